@@ -82,14 +82,14 @@ public class Custompage200416 extends SherlockActivity {
 
         // -1 means no style has been resolved yet. Any other preset value is kept.
         if (this.actionBarStyleId == -1) {
-            this.actionBarStyleId = ActionBarHelper.resolveActionBarStyle(this);
+            this.actionBarStyleId = ActionBarHelper.getThemeId(this);
         }
 
         // Configure the action bar.
         final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.setupActionBar(actionBar, false, menuListHelper.lookup(this, "list"));
-            ActionBarHelper.applyActionBarStyle(this, actionBar, this.actionBarStyleId);
+            ActionBarHelper.applyTheme(this, actionBar, this.actionBarStyleId);
         }
 
         // The cookie sync manager must exist before onResume and onPause call getInstance on it.
@@ -145,7 +145,7 @@ public class Custompage200416 extends SherlockActivity {
             webView.loadUrl(this.getString(R.string.Custompage200416_webview_content));
         }
 
-        ActivityLifecycleHelper.attachContent(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+        ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
         StartupHelper.initialize(this);
     }
@@ -182,7 +182,7 @@ public class Custompage200416 extends SherlockActivity {
 
     @Override
     protected void onDestroy() {
-        ActivityLifecycleHelper.onActivityDestroyed(this);
+        ActivityLifecycleHelper.onActivityDestroy(this);
         super.onDestroy();
     }
 
@@ -227,7 +227,7 @@ public class Custompage200416 extends SherlockActivity {
 
     @Override
     protected void onPause() {
-        ActivityLifecycleHelper.onActivityPaused(this);
+        ActivityLifecycleHelper.onActivityPause(this);
 
         // The WebView pauses after the superclass does, and onResume mirrors this order. This
         // keeps the page and cookie sync stopping and starting together with the activity.
@@ -247,7 +247,7 @@ public class Custompage200416 extends SherlockActivity {
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
 
-        ActivityLifecycleHelper.onActivityResumed(this);
+        ActivityLifecycleHelper.onActivityResume(this);
     }
 
     @Override
@@ -260,14 +260,14 @@ public class Custompage200416 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
 
-        ActivityLifecycleHelper.onActivityStarted(this);
+        ActivityLifecycleHelper.onActivityStart(this);
 
-        ActionBarHelper.refreshActionBar(this.getSupportActionBar(), this.actionBarStyleId);
+        ActionBarHelper.updateActionBar(this.getSupportActionBar(), this.actionBarStyleId);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ActivityLifecycleHelper.onActivityStopped(this);
+        ActivityLifecycleHelper.onActivityStop(this);
     }
 }

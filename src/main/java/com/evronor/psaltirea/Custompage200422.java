@@ -67,7 +67,7 @@ public class Custompage200422 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-  	ActivityLifecycleHelper.onBackPressed(this);
+  	ActivityLifecycleHelper.onActivityBackPressed(this);
   	super.onBackPressed();
   }
 	
@@ -77,7 +77,7 @@ public class Custompage200422 extends SherlockActivity {
 		setContentView(R.layout.custompage200422);
 
 		if (themeId == -1) {
-			themeId = ActionBarHelper.loadThemeId(this);
+			themeId = ActionBarHelper.getThemeId(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
@@ -132,7 +132,7 @@ public class Custompage200422 extends SherlockActivity {
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
 		ActivityLifecycleHelper.setupContentLayout(this, contentLayout, LayoutMode.NONE);
 
-		StartupHelper.init(this);
+		StartupHelper.initialize(this);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class Custompage200422 extends SherlockActivity {
   public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenu(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		// Kept so showActionProgress can reach the item later. If showProgress was set before the
 		// menu existed, the spinner is applied here.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -165,7 +165,7 @@ public class Custompage200422 extends SherlockActivity {
 
 	@Override
   protected void onDestroy() {
-		ActivityLifecycleHelper.onDestroy(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 		super.onDestroy();
 	}
 
@@ -211,7 +211,7 @@ public class Custompage200422 extends SherlockActivity {
   protected void onPause() {
 		// The helper runs before super.onPause. The WebView is paused and cookie syncing stopped
 		// afterwards.
-		ActivityLifecycleHelper.onPause(this);
+		ActivityLifecycleHelper.onActivityPause(this);
 
 		super.onPause();
 		invokeWebView("onPause");
@@ -232,7 +232,7 @@ public class Custompage200422 extends SherlockActivity {
 
 		CookieSyncManager.getInstance().startSync();
 
-		ActivityLifecycleHelper.onResume(this);
+		ActivityLifecycleHelper.onActivityResume(this);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class Custompage200422 extends SherlockActivity {
   protected void onStart() {
 		super.onStart();
 
-		ActivityLifecycleHelper.onStart(this);
+		ActivityLifecycleHelper.onActivityStart(this);
 		ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
 	}
 
@@ -254,6 +254,6 @@ public class Custompage200422 extends SherlockActivity {
   protected void onStop() {
 		super.onStop();
 
-		ActivityLifecycleHelper.onStop(this);
+		ActivityLifecycleHelper.onActivityStop(this);
 	}
 }

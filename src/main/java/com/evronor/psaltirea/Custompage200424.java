@@ -64,7 +64,7 @@ public class Custompage200424 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-  	ActivityLifecycleHelper.onBackPressed(this);
+  	ActivityLifecycleHelper.onActivityBackPressed(this);
   	super.onBackPressed();
   }
 	
@@ -75,7 +75,7 @@ public class Custompage200424 extends SherlockActivity {
 
 		// -1 marks "not loaded yet", so the stored theme is read only once per instance.
 		if (themeId == -1) {
-			themeId = ActionBarHelper.loadThemeId(this);
+			themeId = ActionBarHelper.getThemeId(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
@@ -131,7 +131,7 @@ public class Custompage200424 extends SherlockActivity {
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
 		ActivityLifecycleHelper.setupContentLayout(this, contentLayout, LayoutMode.NONE);
 
-		StartupHelper.init(this);
+		StartupHelper.initialize(this);
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class Custompage200424 extends SherlockActivity {
   public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenu(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		// Kept so showActionProgress can reach the item later. If showProgress was set before the
 		// menu existed, the spinner is applied here.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -164,7 +164,7 @@ public class Custompage200424 extends SherlockActivity {
 
 	@Override
   protected void onDestroy() {
-		ActivityLifecycleHelper.onDestroy(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 		super.onDestroy();
 	}
 
@@ -208,7 +208,7 @@ public class Custompage200424 extends SherlockActivity {
   protected void onPause() {
 		// The helper runs before super.onPause. The WebView is paused and cookie syncing stopped
 		// afterwards.
-		ActivityLifecycleHelper.onPause(this);
+		ActivityLifecycleHelper.onActivityPause(this);
 
 		super.onPause();
 		invokeWebView("onPause");
@@ -229,7 +229,7 @@ public class Custompage200424 extends SherlockActivity {
 
 		CookieSyncManager.getInstance().startSync();
 
-		ActivityLifecycleHelper.onResume(this);
+		ActivityLifecycleHelper.onActivityResume(this);
 	}
 
 	@Override
@@ -243,7 +243,7 @@ public class Custompage200424 extends SherlockActivity {
   protected void onStart() {
 		super.onStart();
 
-		ActivityLifecycleHelper.onStart(this);
+		ActivityLifecycleHelper.onActivityStart(this);
 		ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
 	}
 
@@ -251,6 +251,6 @@ public class Custompage200424 extends SherlockActivity {
   protected void onStop() {
 		super.onStop();
 
-		ActivityLifecycleHelper.onStop(this);
+		ActivityLifecycleHelper.onActivityStop(this);
 	}
 }

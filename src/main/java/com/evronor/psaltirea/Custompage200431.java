@@ -82,7 +82,7 @@ boolean geolocationEnabled = false;
 	
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.handleBackPressed(this);
+		ActivityLifecycleHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -96,15 +96,15 @@ boolean geolocationEnabled = false;
 		// -1 means no theme has been chosen yet, so the stored theme index is loaded only in that
 		// case.
 		if (themeIndex == -1) {
-			themeIndex = ActionBarHelper.loadThemeIndex(this);
+			themeIndex = ActionBarHelper.getThemeId(this);
 		}
 		
 		//Initialize the action bar with the current theme
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, false,
-					navigationHelper.createNavigationAdapter(this, "list"));
-			ActionBarHelper.applyThemeIndex(this, actionBar, themeIndex);
+					navigationHelper.lookup(this, "list"));
+			ActionBarHelper.applyTheme(this, actionBar, themeIndex);
 		}
 
 
@@ -183,7 +183,7 @@ boolean geolocationEnabled = false;
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateActionBarMenu(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 			// Captured after both inflations so the progress helpers can reach the item. Until
 			// then it is null and those helpers do nothing.
 			refreshItem = menu.findItem(R.id.refresh);
@@ -194,7 +194,7 @@ boolean geolocationEnabled = false;
 		
 		@Override
 		protected void onDestroy() {
-			ActivityLifecycleHelper.handleDestroy(this);
+			ActivityLifecycleHelper.onActivityDestroy(this);
 			super.onDestroy();
 		}
 		
@@ -221,7 +221,7 @@ boolean geolocationEnabled = false;
 				default:
 					// The helper gets the item first; the superclass sees it only if the helper
 					// returns false.
-					handled = ActionBarHelper.onActionBarItemSelected(this, item)
+					handled = ActionBarHelper.handleMenuItem(this, item)
 							|| super.onOptionsItemSelected(item);
 			}
 			return handled;
@@ -229,7 +229,7 @@ boolean geolocationEnabled = false;
 		
 		@Override
 		protected void onPause() {
-			ActivityLifecycleHelper.handlePause(this);
+			ActivityLifecycleHelper.onActivityPause(this);
 			super.onPause();
 			// Pauses the WebView after the activity has paused, then stops cookie syncing.
 			invokeWebViewMethod("onPause");
@@ -248,7 +248,7 @@ boolean geolocationEnabled = false;
 			// syncing, then the helper.
 			invokeWebViewMethod("onResume");
 			CookieSyncManager.getInstance().startSync();
-			ActivityLifecycleHelper.handleResume(this);
+			ActivityLifecycleHelper.onActivityResume(this);
 		}
 		
 		@Override
@@ -261,14 +261,14 @@ boolean geolocationEnabled = false;
 		@Override
 		protected void onStart() {
 			super.onStart();
-			ActivityLifecycleHelper.handleStart(this);
+			ActivityLifecycleHelper.onActivityStart(this);
 			// Reapplies the theme on every start, not only at creation.
-			ActionBarHelper.applyActionBarTheme(getSupportActionBar(), themeIndex);
+			ActionBarHelper.updateActionBar(getSupportActionBar(), themeIndex);
 		}
 
 		@Override
 		protected void onStop() {
 			super.onStop();
-			ActivityLifecycleHelper.handleStop(this);
+			ActivityLifecycleHelper.onActivityStop(this);
 		}
 }

@@ -108,7 +108,7 @@ public class Custompage200460 extends SherlockActivity
 	public void onBackPressed()
 	{
 		// The helper runs before super because super.onBackPressed may finish the activity.
-		ActivityLifecycleHelper.onBackPressed(this);
+		ActivityLifecycleHelper.onActivityBackPressed(this);
 
 		super.onBackPressed();
 	}
@@ -132,8 +132,8 @@ public class Custompage200460 extends SherlockActivity
 		if(actionBar != null)
 		{
 			// Set up the navigation and the color scheme of the Action Bar
-			ActionBarHelper.setupNavigation(actionBar, false, actionBarHelper.getNavigation(this, "list"));
-			ActionBarHelper.styleActionBar(this, actionBar, themeId);
+			ActionBarHelper.setupActionBar(actionBar, false, actionBarHelper.lookup(this, "list"));
+			ActionBarHelper.applyTheme(this, actionBar, themeId);
 			
 		}		
 	
@@ -208,9 +208,9 @@ public class Custompage200460 extends SherlockActivity
         }
         
 		// This runs after the WebView is fully configured and loading has started.
-		ActivityLifecycleHelper.onCreate(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 
-		StartupHelper.register(this);
+		StartupHelper.initialize(this);
 	}
 	
 
@@ -275,7 +275,7 @@ public class Custompage200460 extends SherlockActivity
 	@Override
 	protected void onDestroy()
 	{
-		ActivityLifecycleHelper.onDestroy(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 
 		super.onDestroy();
 	}
@@ -348,7 +348,7 @@ public class Custompage200460 extends SherlockActivity
 	protected void onPause() {
 		// Order on pause: helper, then super, then WebView, then cookie sync. onResume runs the
 		// same steps in reverse.
-		ActivityLifecycleHelper.onPause(this);
+		ActivityLifecycleHelper.onActivityPause(this);
 		super.onPause();
 		
 		invokeWebViewMethod("onPause");
@@ -380,7 +380,7 @@ public class Custompage200460 extends SherlockActivity
 		invokeWebViewMethod("onResume");
 		
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.onResume(this);
+		ActivityLifecycleHelper.onActivityResume(this);
 	}
 	
 
@@ -406,10 +406,10 @@ public class Custompage200460 extends SherlockActivity
 	{
 		super.onStart();
 
-		ActivityLifecycleHelper.onStart(this);
+		ActivityLifecycleHelper.onActivityStart(this);
 
 		// Reapplies the action bar styling on every start, using the themeId chosen at creation.
-		ActionBarHelper.refreshActionBar(getSupportActionBar(), themeId);	
+		ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);	
 	}
 
 	/**
@@ -422,7 +422,7 @@ public class Custompage200460 extends SherlockActivity
 	{
 		super.onStop();
 
-		ActivityLifecycleHelper.onStop(this);
+		ActivityLifecycleHelper.onActivityStop(this);
 	}
 
 }

@@ -106,7 +106,7 @@ public class Custompage200465 extends SherlockActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.handleBack(this);
+		ActivityLifecycleHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -118,13 +118,13 @@ public class Custompage200465 extends SherlockActivity {
 
 		// -1 means not loaded yet, so the theme is read once per instance and kept for onStart.
 		if (themeId == -1) {
-			themeId = ActionBarHelper.loadThemeId(this);
+			themeId = ActionBarHelper.getThemeId(this);
 		}
 
 		final ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-			ActionBarHelper.setupActionBar(bar, false, toolbarHelper.createNavigation(this, "list"));
-			ActionBarHelper.applyActionBarTheme(this, bar, themeId);
+			ActionBarHelper.setupActionBar(bar, false, toolbarHelper.lookup(this, "list"));
+			ActionBarHelper.applyTheme(this, bar, themeId);
 		}
 
 	    // Create the CookieSyncManager instance before it is used.
@@ -203,8 +203,8 @@ public class Custompage200465 extends SherlockActivity {
             webView.loadUrl(fullUrl);
         }
 
-		ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
-		StartupHelper.start(this);
+		ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		StartupHelper.initialize(this);
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public class Custompage200465 extends SherlockActivity {
 
     	MenuInflater inflater = getSupportMenuInflater();
     	inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenuExtras(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 
     	// This is null if the menu has no refresh item; showProgress and hideProgress check for
     	// that.
@@ -243,7 +243,7 @@ public class Custompage200465 extends SherlockActivity {
 	@Override
 	protected void onDestroy() {
 
-		ActivityLifecycleHelper.notifyDestroy(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 		super.onDestroy();
 	}
 
@@ -286,7 +286,7 @@ public class Custompage200465 extends SherlockActivity {
 	@Override
 	protected void onPause() {
 
-		ActivityLifecycleHelper.notifyPause(this);
+		ActivityLifecycleHelper.onActivityPause(this);
 		super.onPause();
     	
         // The web view is paused after the base class pause, and cookie syncing stops after that.
@@ -306,7 +306,7 @@ public class Custompage200465 extends SherlockActivity {
         invokeWebViewMethod("onResume");
     	CookieSyncManager.getInstance().startSync();
 
-		ActivityLifecycleHelper.notifyResume(this);
+		ActivityLifecycleHelper.onActivityResume(this);
 	}
 
 	@Override
@@ -320,14 +320,14 @@ public class Custompage200465 extends SherlockActivity {
 	protected void onStart() {
 
 		super.onStart();
-		ActivityLifecycleHelper.notifyStart(this);
+		ActivityLifecycleHelper.onActivityStart(this);
 		// The theme is applied again on every start, using the id loaded in onCreate.
-		ActionBarHelper.restoreActionBarTheme(getSupportActionBar(), themeId);
+		ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.notifyStop(this);
+		ActivityLifecycleHelper.onActivityStop(this);
 	}
 }

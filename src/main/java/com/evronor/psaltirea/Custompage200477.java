@@ -97,7 +97,7 @@ public class Custompage200477 extends SherlockActivity {
 		// Initialize the action bar
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar!=null) {
-			ActionBarHelper.configureActionBar(actionBar, false, helper.getSetting(this,"list"));
+			ActionBarHelper.setupActionBar(actionBar, false, helper.lookup(this,"list"));
 			ActionBarHelper.applyTheme(this, actionBar, themeId);
 		}
 
@@ -158,10 +158,10 @@ public class Custompage200477 extends SherlockActivity {
 		
 		// Set initial layout
 		LayoutMode initialLayoutMode = LayoutMode.NONE;
-		ActivityLifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), initialLayoutMode);
+		ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), initialLayoutMode);
 		
 		// Notify helper
-		StartupHelper.onActivityCreated(this);
+		StartupHelper.initialize(this);
 	}
 
 	
@@ -182,7 +182,7 @@ public class Custompage200477 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.setupMenu(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		
 		// Kept so the progress helpers can swap its action view. It is null if the menu has no
 		// refresh item.

@@ -75,7 +75,7 @@ public class Custompage200484 extends SherlockActivity {
 
 	@Override
     public void onBackPressed() {
-		LifecycleHelper.onBackPressed(this);
+		ActivityLifecycleHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -86,13 +86,13 @@ public class Custompage200484 extends SherlockActivity {
         // The navigation mode is read from ActionBarHelper only while it still holds its -1
         // default. onStart applies it to the action bar.
         if (navigationMode == -1) {
-            navigationMode = ActionBarHelper.getNavigationMode(this);
+            navigationMode = ActionBarHelper.getThemeId(this);
         }
 
 		ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-        	ActionBarHelper.setupHomeButton(actionBar, false, styleHelper.getResource(this, "list"));
-            ActionBarHelper.setupNavigation(this, actionBar, navigationMode);
+        	ActionBarHelper.setupActionBar(actionBar, false, styleHelper.lookup(this, "list"));
+            ActionBarHelper.applyTheme(this, actionBar, navigationMode);
         }
 
         // The instance must exist before onPause and onResume call
@@ -158,10 +158,10 @@ public class Custompage200484 extends SherlockActivity {
             }
         }
 
-        LifecycleHelper.attachLayout(this, (LinearLayout) findViewById(R.id.contentLayout),
+        ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout),
         		LayoutMode.NONE);
 
-        ActivitySetup.apply(this);
+        StartupHelper.initialize(this);
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class Custompage200484 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleHelper.onDestroy(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 		super.onDestroy();
 	}
 
@@ -241,7 +241,7 @@ public class Custompage200484 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		LifecycleHelper.onPause(this);
+		ActivityLifecycleHelper.onActivityPause(this);
 
 		super.onPause();
 
@@ -263,7 +263,7 @@ public class Custompage200484 extends SherlockActivity {
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
 
-		LifecycleHelper.onResume(this);
+		ActivityLifecycleHelper.onActivityResume(this);
 	}
 
 	@Override
@@ -275,15 +275,15 @@ public class Custompage200484 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHelper.onStart(this);
-		ActionBarHelper.applyNavigationMode(getSupportActionBar(),
+		ActivityLifecycleHelper.onActivityStart(this);
+		ActionBarHelper.updateActionBar(getSupportActionBar(),
         		navigationMode);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.onStop(this);
+		ActivityLifecycleHelper.onActivityStop(this);
 	}
 
 }

@@ -126,13 +126,13 @@ public class Custompage200489 extends SherlockActivity {
 		
 		// Get current theme
 		if (themeIndex == -1) {
-			themeIndex = ActionBarHelper.getThemeIndex((Context)this);
+			themeIndex = ActionBarHelper.getThemeId((Context)this);
 		}
 		
 		// Configure the action bar
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false, actionBarHelper.getEntry(this, "list"));
+			ActionBarHelper.setupActionBar(actionBar, false, actionBarHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(this, actionBar, themeIndex);
 		}
 		
@@ -221,7 +221,7 @@ public class Custompage200489 extends SherlockActivity {
 		}
 		
 		// Apply Activity Lifecycle Helper to the content layout
-		ActivityLifecycleHelper.onActivityCreate(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 		
 		
 		// Run startup initialization
@@ -252,7 +252,7 @@ public class Custompage200489 extends SherlockActivity {
 		menuInflater.inflate(R.menu.webview_options_menu, menu);
 
 		// Let the action bar helper set up the options menu
-		ActionBarHelper.setupOptionsMenu(menuInflater, menu);
+		ActionBarHelper.addMenuItems(menuInflater, menu);
 		
 		// Get reference to refresh item
 		refreshItem = menu.findItem(R.id.refresh);
@@ -305,7 +305,7 @@ public class Custompage200489 extends SherlockActivity {
 			default:
 				// Returns true here both after a refresh and after the helper has handled the
 				// item.
-				if (!ActionBarHelper.handleOptionsItem(this, item)) {
+				if (!ActionBarHelper.handleMenuItem(this, item)) {
 					return super.onOptionsItemSelected(item);
 				}
 			break;
@@ -360,7 +360,7 @@ public class Custompage200489 extends SherlockActivity {
 		
 		// Applied on every start as well as in onCreate, so the theme is set again whenever the
 		// activity becomes visible.
-		ActionBarHelper.applyActionBarTheme(getSupportActionBar(), themeIndex);
+		ActionBarHelper.updateActionBar(getSupportActionBar(), themeIndex);
 	}
 
 	@Override

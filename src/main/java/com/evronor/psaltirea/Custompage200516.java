@@ -104,7 +104,7 @@ public class Custompage200516 extends SherlockActivity {
 
   @Override
   public void onBackPressed() {
-    ActivityLifecycleHelper.onBackPressed(this);
+    ActivityLifecycleHelper.onActivityBackPressed(this);
     super.onBackPressed();
   }
 
@@ -122,7 +122,7 @@ public class Custompage200516 extends SherlockActivity {
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       ActionBarHelper.setupActionBar(actionBar, false, 
-                                     resourceHelper.createNavigationList(this, "list"));
+                                     resourceHelper.lookup(this, "list"));
       ActionBarHelper.applyTheme(this, actionBar, themeId);
     }
 
@@ -180,7 +180,7 @@ public class Custompage200516 extends SherlockActivity {
 
     ActivityLifecycleHelper.setupContentLayout(this,
                                                (LinearLayout) findViewById(R.id.contentLayout),
-                                               com.evronor.psaltirea.ContentAnimation.NONE);
+                                               com.evronor.psaltirea.LayoutMode.NONE);
                                                
     StartupHelper.initialize(this);
     
@@ -207,7 +207,7 @@ public class Custompage200516 extends SherlockActivity {
     
     MenuInflater inflater = getSupportMenuInflater();
     inflater.inflate(R.menu.webview_options_menu, menu);
-    ActionBarHelper.inflateMenu(inflater, menu);
+    ActionBarHelper.addMenuItems(inflater, menu);
 
     // Kept so the progress helpers can find the item. Until the menu exists it stays null and they
     // do nothing.
@@ -224,7 +224,7 @@ public class Custompage200516 extends SherlockActivity {
 
   @Override
   protected void onDestroy() {
-    ActivityLifecycleHelper.onDestroy(this);
+    ActivityLifecycleHelper.onActivityDestroy(this);
     super.onDestroy();
   }
 
@@ -260,7 +260,7 @@ public class Custompage200516 extends SherlockActivity {
 
 
       default:
-        if (!ActionBarHelper.handleItemSelected(this, item)) {
+        if (!ActionBarHelper.handleMenuItem(this, item)) {
           if (!super.onOptionsItemSelected(item)) {
             handled = false;
           }
@@ -275,7 +275,7 @@ public class Custompage200516 extends SherlockActivity {
 
   @Override
   protected void onPause() {
-    ActivityLifecycleHelper.onPause(this);
+    ActivityLifecycleHelper.onActivityPause(this);
     super.onPause();
     // The web view is paused after the activity's own pause handling, and cookie syncing stops
     // with it.
@@ -294,7 +294,7 @@ public class Custompage200516 extends SherlockActivity {
     // Restarts what onPause stopped, in reverse order.
     callWebViewMethod("onResume");
     CookieSyncManager.getInstance().startSync();
-    ActivityLifecycleHelper.onResume(this);
+    ActivityLifecycleHelper.onActivityResume(this);
   }
 
   @Override
@@ -307,14 +307,14 @@ public class Custompage200516 extends SherlockActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    ActivityLifecycleHelper.onStart(this);
-    ActionBarHelper.applyTheme(getSupportActionBar(), themeId);
+    ActivityLifecycleHelper.onActivityStart(this);
+    ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    ActivityLifecycleHelper.onStop(this);
+    ActivityLifecycleHelper.onActivityStop(this);
   }
 
 

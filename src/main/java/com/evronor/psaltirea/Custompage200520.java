@@ -78,7 +78,7 @@ public class Custompage200520 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.notifyBackPressed(this);
+		ActivityLifecycleHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -94,12 +94,12 @@ public class Custompage200520 extends SherlockActivity {
 		// -1 means no theme has been chosen yet. Only then is the index read from ActionBarHelper,
 		// so a value already set is kept.
 		if (themeIndex == -1)
-			themeIndex = ActionBarHelper.getThemeIndex(this);
+			themeIndex = ActionBarHelper.getThemeId(this);
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.setupActionBar(actionBar, false, listHelper.createNavigation(this, "list"));
+			ActionBarHelper.setupActionBar(actionBar, false, listHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(this, actionBar, themeIndex);
 		}
 
@@ -161,9 +161,9 @@ public class Custompage200520 extends SherlockActivity {
 				webView.loadUrl(getString(R.string.Custompage200520_webview_content));
 		}
 
-		ActivityLifecycleHelper.initLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 
-		StartupHelper.runStartup(this);
+		StartupHelper.initialize(this);
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class Custompage200520 extends SherlockActivity {
 	{
 		MenuInflater mif = getSupportMenuInflater();
 		mif.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateOptionsMenu(mif, menu);
+		ActionBarHelper.addMenuItems(mif, menu);
 		// Kept so progress can be shown or hidden later. It is null if the menu has no refresh
 		// item.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -201,7 +201,7 @@ public class Custompage200520 extends SherlockActivity {
 	@Override
 	protected void onDestroy()
 	{
-		ActivityLifecycleHelper.notifyDestroy(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 
 		super.onDestroy();
 	}
@@ -231,7 +231,7 @@ public class Custompage200520 extends SherlockActivity {
 		default:
 			// The helper gets the first chance. Super is consulted only if the helper returns
 			// false.
-			handled = ActionBarHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
+			handled = ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
 			break;
 		}
 
@@ -241,7 +241,7 @@ public class Custompage200520 extends SherlockActivity {
 	@Override
 	protected void onPause()
 	{
-		ActivityLifecycleHelper.notifyPause(this);
+		ActivityLifecycleHelper.onActivityPause(this);
 
 		super.onPause();
 		// The WebView is paused after super.onPause, then cookie sync stops. onResume does these
@@ -261,7 +261,7 @@ public class Custompage200520 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.notifyResume(this);
+		ActivityLifecycleHelper.onActivityResume(this);
 	}
 
 	@Override
@@ -276,18 +276,18 @@ public class Custompage200520 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 
-		ActivityLifecycleHelper.notifyStart(this);
+		ActivityLifecycleHelper.onActivityStart(this);
 
 		ActionBar actionBar = getSupportActionBar();
 		// The theme is reapplied on every start, using the index fixed in onCreate.
-		ActionBarHelper.applyThemeIndex(actionBar, themeIndex);
+		ActionBarHelper.updateActionBar(actionBar, themeIndex);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 
-		ActivityLifecycleHelper.notifyStop(this);
+		ActivityLifecycleHelper.onActivityStop(this);
 	}
 
 }

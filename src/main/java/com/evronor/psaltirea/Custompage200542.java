@@ -79,7 +79,7 @@ private void invokeWebViewMethod(final String methodName)
 	    @Override
 	    public void onBackPressed() 
 	    {
-	    	ActivityLifecycleHelper.backPressed(this);
+	    	ActivityLifecycleHelper.onActivityBackPressed(this);
 	    	super.onBackPressed();	
 	    }
    
@@ -95,11 +95,11 @@ public void onCreate(Bundle savedInstanceState) {
 
 	// The -1 sentinel means no theme was chosen yet, so the index is fetched only when it is still
 	// unset.
-	if (themeIndex == -1) themeIndex = ActionBarHelper.getThemeIndex(this);	
+	if (themeIndex == -1) themeIndex = ActionBarHelper.getThemeId(this);	
 	ActionBar actionBar = getSupportActionBar();
 	if (actionBar != null)
 	{	
-		ActionBarHelper.setupNavigation(actionBar, false, layoutHelper.lookup(this, "list"));
+		ActionBarHelper.setupActionBar(actionBar, false, layoutHelper.lookup(this, "list"));
 		ActionBarHelper.applyTheme(this, actionBar, themeIndex);	
 	}
 	// Must be created before getInstance is used in onResume and onPause, or those calls fail.
@@ -166,8 +166,8 @@ public void onCreate(Bundle savedInstanceState) {
 		
     }
    
-    ActivityLifecycleHelper.attachContent(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
-    StartupHelper.init(this);
+    ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+    StartupHelper.initialize(this);
     
 	
 }
@@ -177,7 +177,7 @@ public void onCreate(Bundle savedInstanceState) {
 		Dialog dialog;
 		switch (id) {				
 			case 0:
-				dialog = DialogFactory.create(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 			default:
 				dialog = super.onCreateDialog(id);
@@ -192,7 +192,7 @@ public void onCreate(Bundle savedInstanceState) {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.destroyed(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 		super.onDestroy();
 	}	 
 
@@ -249,7 +249,7 @@ public void onCreate(Bundle savedInstanceState) {
 		super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.resumed(this);		
+		ActivityLifecycleHelper.onActivityResume(this);		
 	}
 	
 	@Override
@@ -261,7 +261,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	@Override
 	protected void onPause() {
-		ActivityLifecycleHelper.paused(this);		
+		ActivityLifecycleHelper.onActivityPause(this);		
 		super.onPause();
         // WebView is paused after the activity's own pause steps.
         invokeWebViewMethod("onPause");
@@ -272,14 +272,14 @@ public void onCreate(Bundle savedInstanceState) {
 	@Override
 	protected void	onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.started(this);
-		ActionBarHelper.updateTheme(getSupportActionBar(), themeIndex);
+		ActivityLifecycleHelper.onActivityStart(this);
+		ActionBarHelper.updateActionBar(getSupportActionBar(), themeIndex);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.stopped(this);				
+		ActivityLifecycleHelper.onActivityStop(this);				
 	}	
 
 }

@@ -81,13 +81,13 @@ public class Custompage200546 extends SherlockActivity {
 		setContentView(R.layout.custompage200546);
 		if (-1 == actionBarStyle) {
 			actionBarStyle = ActionBarHelper
-					.getActionBarStyle(this);
+					.getThemeId(this);
 		}
 		final ActionBar actionBar = getSupportActionBar();
 		if (null != actionBar) {
-			ActionBarHelper.setupHomeButton(actionBar, false,
-					iconFactory.getIcon(this, "list"));
-			ActionBarHelper.applyStyle(this, actionBar,
+			ActionBarHelper.setupActionBar(actionBar, false,
+					iconFactory.lookup(this, "list"));
+			ActionBarHelper.applyTheme(this, actionBar,
 					actionBarStyle);
 
 		}
@@ -143,10 +143,10 @@ if (Build.VERSION.SDK_INT > 7) {
 			webView.loadUrl(compPage);
 		}
 		ActivityLifecycleHelper
-				.setupLayout(this,
+				.setupContentLayout(this,
 						(LinearLayout) findViewById(R.id.contentLayout),
 						LayoutMode.NONE);
-		StartupHelper.init(this);
+		StartupHelper.initialize(this);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ if (Build.VERSION.SDK_INT > 7) {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		final MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateCommonMenu(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		// Kept so showRefreshProgress can act later; until the menu exists, a progress request
 		// only takes effect through showProgress here.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -249,7 +249,7 @@ if (Build.VERSION.SDK_INT > 7) {
 	protected void onStart() {
 		super.onStart();
 		ActivityLifecycleHelper.onActivityStart(this);
-		ActionBarHelper.refreshStyle(getSupportActionBar(),
+		ActionBarHelper.updateActionBar(getSupportActionBar(),
 				actionBarStyle);
 	}
 

@@ -75,7 +75,7 @@ public class Custompage200559 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.onBackPressed(this);
+		ActivityLifecycleHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -88,7 +88,7 @@ public class Custompage200559 extends SherlockActivity {
 			themeId = ActionBarHelper.getThemeId(this);
 		final ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ActionBarHelper.setupActionBar(ab, false, listHelper.getOption(this, "list"));
+			ActionBarHelper.setupActionBar(ab, false, listHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(this, ab, themeId);
 		}
 		// The cookie sync manager must exist before onPause and onResume call getInstance() to
@@ -152,10 +152,10 @@ public class Custompage200559 extends SherlockActivity {
 				webView.loadUrl(getString(R.string.Custompage200559_webview_content));
 		}
 
-		ActivityLifecycleHelper.onCreate(this,
+		ActivityLifecycleHelper.setupContentLayout(this,
 				(LinearLayout) findViewById(R.id.contentLayout),
 				LayoutMode.NONE);
-		StartupHelper.init(this);
+		StartupHelper.initialize(this);
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class Custompage200559 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.onDestroy(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 
 		super.onDestroy();
 	}
@@ -229,7 +229,7 @@ public class Custompage200559 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		ActivityLifecycleHelper.onPause(this);
+		ActivityLifecycleHelper.onActivityPause(this);
 		super.onPause();
 		// The WebView is paused after the activity's own pause handling.
 		invokeWebViewMethod("onPause");
@@ -247,7 +247,7 @@ public class Custompage200559 extends SherlockActivity {
 		// The WebView is resumed after super.onResume, the reverse of the order in onPause.
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.onResume(this);
+		ActivityLifecycleHelper.onActivityResume(this);
 	}
 
 	@Override
@@ -260,15 +260,15 @@ public class Custompage200559 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onStart(this);
+		ActivityLifecycleHelper.onActivityStart(this);
 		final ActionBar ab = getSupportActionBar();
-		ActionBarHelper.refreshActionBar(ab, themeId);
+		ActionBarHelper.updateActionBar(ab, themeId);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.onStop(this);
+		ActivityLifecycleHelper.onActivityStop(this);
 	}
 
 	private class MyWebViewClient extends WebViewClient {

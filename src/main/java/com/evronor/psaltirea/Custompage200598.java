@@ -100,17 +100,17 @@ public class Custompage200598 extends SherlockActivity {
 		// -1 means "not set yet". A mode assigned before onCreate is kept, and only the -1 default
 		// is replaced by the helper's value.
 		if (actionBarMode == -1) {
-			actionBarMode = ActionBarHelper.getActionBarMode(this);
+			actionBarMode = ActionBarHelper.getThemeId(this);
 		}
 
 		ActionBar ab = getSupportActionBar();
 
 		if (null != ab) {
-			String navigationList = navigationHelper.getNavigationList(this, "list");
+			String navigationList = navigationHelper.lookup(this, "list");
 
 			ActionBarHelper.setupActionBar(ab, false, navigationList);
 
-			ActionBarHelper.applyActionBarMode(this, ab, actionBarMode);
+			ActionBarHelper.applyTheme(this, ab, actionBarMode);
 		}
 
 		// Make sure cookies are synced
@@ -183,9 +183,9 @@ public class Custompage200598 extends SherlockActivity {
 
 		// Configure contents animation
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.setupContentAnimation(this, contentLayout, ContentAnimation.NONE);
+		ActivityLifecycleHelper.setupContentLayout(this, contentLayout, LayoutMode.NONE);
 
-		StartupHelper.onActivityCreated(this);
+		StartupHelper.initialize(this);
 	}
 
 	@Override

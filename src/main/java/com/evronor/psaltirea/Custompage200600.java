@@ -88,11 +88,11 @@ public class Custompage200600 extends SherlockActivity {
 	
 		setContentView(R.layout.custompage200600);
 		// Only replaces the -1 placeholder, so a mode assigned earlier is kept.
-		if (actionBarMode == -1) actionBarMode = ActionBarHelper.getActionBarMode(this);
+		if (actionBarMode == -1) actionBarMode = ActionBarHelper.getThemeId(this);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupNavigation(actionBar, false, listHelper.getValue(this, "list"));
-			ActionBarHelper.applyActionBarMode(this, actionBar, actionBarMode);
+			ActionBarHelper.setupActionBar(actionBar, false, listHelper.lookup(this, "list"));
+			ActionBarHelper.applyTheme(this, actionBar, actionBarMode);
 		}
 	
 		// Must run before onPause and onResume, which call CookieSyncManager.getInstance().
@@ -138,9 +138,9 @@ public class Custompage200600 extends SherlockActivity {
 		}
 	
 		final LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.attachContentLayout(this, layout, LayoutMode.NONE);
+		ActivityLifecycleHelper.setupContentLayout(this, layout, LayoutMode.NONE);
 	
-		StartupHelper.onPageCreated(this);
+		StartupHelper.initialize(this);
 	
 	}
 	
@@ -169,7 +169,7 @@ public class Custompage200600 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater menuInflater = getSupportMenuInflater();
 		menuInflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenu(menuInflater, menu);
+		ActionBarHelper.addMenuItems(menuInflater, menu);
 		// Keeps the refresh item so showProgress and hideProgress can change it after the menu
 		// exists.
 		refreshItem = menu.findItem(R.id.refresh);

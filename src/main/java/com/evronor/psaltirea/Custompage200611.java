@@ -216,11 +216,11 @@ public class Custompage200611 extends SherlockActivity {
         setContentView(R.layout.custompage200611);
         
         if (themeIndex == -1) {
-            themeIndex = ActionBarHelper.loadThemeIndex(this);
+            themeIndex = ActionBarHelper.getThemeId(this);
         }
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.loadIcon(this, "list"));
+            ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.lookup(this, "list"));
             ActionBarHelper.applyTheme(this, actionBar, themeIndex);
         }
         
@@ -267,9 +267,9 @@ public class Custompage200611 extends SherlockActivity {
             }
         }
         
-        LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
         
-        ActivityInitializer.initialize(this);
+        StartupHelper.initialize(this);
     }
        
     @Override
@@ -290,7 +290,7 @@ public class Custompage200611 extends SherlockActivity {
     
     @Override
     protected void onPause() {
-        LifecycleHelper.handlePause(this);
+        ActivityLifecycleHelper.onActivityPause(this);
         super.onPause();
         
         invokeWebViewMethod("onPause");
@@ -305,26 +305,26 @@ public class Custompage200611 extends SherlockActivity {
         invokeWebViewMethod("onResume");
         
         CookieSyncManager.getInstance().startSync();
-        LifecycleHelper.handleResume(this);
+        ActivityLifecycleHelper.onActivityResume(this);
     }
     
     @Override
     protected void onDestroy() {
-        LifecycleHelper.handleDestroy(this);
+        ActivityLifecycleHelper.onActivityDestroy(this);
         super.onDestroy();
     } 
 
     @Override
     protected void onStart() {
         super.onStart();
-        LifecycleHelper.handleStart(this);
-        ActionBarHelper.updateActionBarTheme(getSupportActionBar(), themeIndex);
+        ActivityLifecycleHelper.onActivityStart(this);
+        ActionBarHelper.updateActionBar(getSupportActionBar(), themeIndex);
     }
     
     @Override
     protected void onStop() {
         super.onStop();
-        LifecycleHelper.handleStop(this);
+        ActivityLifecycleHelper.onActivityStop(this);
     }
     
     @Override
@@ -349,7 +349,7 @@ public class Custompage200611 extends SherlockActivity {
     
     @Override
     public void onBackPressed() {
-        LifecycleHelper.handleBackPressed(this);
+        ActivityLifecycleHelper.onActivityBackPressed(this);
         super.onBackPressed();
     }
     

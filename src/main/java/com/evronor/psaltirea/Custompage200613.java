@@ -42,10 +42,10 @@ public class Custompage200613 extends SherlockActivity {
         setContentView(R.layout.custompage200613);
         // -1 marks the theme as unset, so it is resolved from the context only when no value was
         // set before onCreate.
-        if (actionBarTheme == -1) actionBarTheme = ActionBarHelper.resolveTheme((Context) this);
+        if (actionBarTheme == -1) actionBarTheme = ActionBarHelper.getThemeId((Context) this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-			ActionBarHelper.setupNavigation(actionBar, false, listNavigationHelper.getNavigationItems(this, "list"));
+			ActionBarHelper.setupActionBar(actionBar, false, listNavigationHelper.lookup(this, "list"));
         	ActionBarHelper.applyTheme(this, actionBar, actionBarTheme);
         }
         CookieSyncManager.createInstance(this);
@@ -95,8 +95,8 @@ public class Custompage200613 extends SherlockActivity {
         	webView.loadUrl(getString(R.string.Custompage200613_webview_content));
         }
         LinearLayout rootView = (LinearLayout)findViewById(R.id.contentLayout);
-        ActivityLifecycleHelper.setupLayout(this, rootView, LayoutMode.NONE);
-        StartupHelper.start(this);
+        ActivityLifecycleHelper.setupContentLayout(this, rootView, LayoutMode.NONE);
+        StartupHelper.initialize(this);
     }
 
     @Override
@@ -162,12 +162,12 @@ public class Custompage200613 extends SherlockActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-        ActivityLifecycleHelper.onStop(this);
+        ActivityLifecycleHelper.onActivityStop(this);
 	}
 	
     @Override
     protected void onDestroy() {
-    	ActivityLifecycleHelper.onDestroy(this);
+    	ActivityLifecycleHelper.onActivityDestroy(this);
     	super.onDestroy();
     }
 	
@@ -198,15 +198,15 @@ public class Custompage200613 extends SherlockActivity {
     @Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onStart(this);
-		ActionBarHelper.updateTheme(getSupportActionBar(), actionBarTheme);
+		ActivityLifecycleHelper.onActivityStart(this);
+		ActionBarHelper.updateActionBar(getSupportActionBar(), actionBarTheme);
 	}
     
     @Override
     protected void onPause() {
     	// The helper runs before the superclass pause; the WebView pause and the cookie sync stop
     	// follow it.
-    	ActivityLifecycleHelper.onPause(this);
+    	ActivityLifecycleHelper.onActivityPause(this);
     	super.onPause();
         invokeWebViewMethod("onPause");
         CookieSyncManager.getInstance().stopSync();
@@ -219,12 +219,12 @@ public class Custompage200613 extends SherlockActivity {
         super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-    	ActivityLifecycleHelper.onResume(this);
+    	ActivityLifecycleHelper.onActivityResume(this);
     }
 
     @Override
     public void onBackPressed() {
-    	ActivityLifecycleHelper.onBackPressed(this);
+    	ActivityLifecycleHelper.onActivityBackPressed(this);
         super.onBackPressed();
     }
     

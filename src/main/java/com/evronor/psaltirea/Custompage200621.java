@@ -65,11 +65,11 @@ setContentView(R.layout.custompage200621);
 // -1 marks an unset theme, so the index is read once per instance; onStart reuses it for
 // refreshTheme.
 if (themeIndex == -1) {
-themeIndex = ActionBarHelper.getThemeIndex(this);
+themeIndex = ActionBarHelper.getThemeId(this);
 }
 ActionBar supportActionBar = getSupportActionBar();
 if (supportActionBar != null) {
-ActionBarHelper.setupNavigation(supportActionBar, false, navigationHelper.getNavigationMode(this, "list"));
+ActionBarHelper.setupActionBar(supportActionBar, false, navigationHelper.lookup(this, "list"));
 ActionBarHelper.applyTheme(this, supportActionBar, themeIndex);
 }
 // The cookie sync manager must exist before onResume and onPause call getInstance, or those calls
@@ -118,8 +118,8 @@ else {
 webView.loadUrl(getString(R.string.Custompage200621_webview_content));
 }
 }
-ActivityLifecycleHelper.attachToLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
-StartupHelper.onActivityCreated(this);
+ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+StartupHelper.initialize(this);
 }
 protected Dialog onCreateDialog(int dialogId) {
 switch (dialogId) {
@@ -131,7 +131,7 @@ return super.onCreateDialog(dialogId);
 public boolean onCreateOptionsMenu(Menu menu) {
 MenuInflater menuInflater = getSupportMenuInflater();
 menuInflater.inflate(R.menu.webview_options_menu, menu);
-ActionBarHelper.addCommonMenuItems(menuInflater, menu);
+ActionBarHelper.addMenuItems(menuInflater, menu);
 refreshItem = menu.findItem(R.id.refresh);
 // The progress spinner can be requested before the menu exists; this replays it once refreshItem
 // is known.
@@ -191,7 +191,7 @@ webView.saveState(bundle);
 protected void onStart() {
 super.onStart();
 ActivityLifecycleHelper.onActivityStart(this);
-ActionBarHelper.refreshTheme(getSupportActionBar(), themeIndex);
+ActionBarHelper.updateActionBar(getSupportActionBar(), themeIndex);
 }
 protected void onStop() {
 super.onStop();

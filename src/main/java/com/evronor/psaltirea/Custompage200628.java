@@ -41,13 +41,13 @@ public class Custompage200628 extends SherlockActivity {
 		// -1 means the mode is not chosen yet, so it is read once from ActionBarHelper. A value
 		// set before onCreate is kept.
 		if (actionBarMode == -1) {
-			actionBarMode = ActionBarHelper.getDisplayMode(this);
+			actionBarMode = ActionBarHelper.getThemeId(this);
 		}
 		com.actionbarsherlock.app.ActionBar ab = getSupportActionBar();
 
 		if (ab != null) {
-			ActionBarHelper.configure(ab, false, helper.lookup(this, "list"));
-			ActionBarHelper.applyDisplayMode(this, ab, actionBarMode);
+			ActionBarHelper.setupActionBar(ab, false, helper.lookup(this, "list"));
+			ActionBarHelper.applyTheme(this, ab, actionBarMode);
 		}
 
 		// Created here because onPause and onResume call CookieSyncManager.getInstance(), which
@@ -103,9 +103,9 @@ public class Custompage200628 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Custompage200628_webview_content));
 		}
 		LinearLayout content = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.setupLayout(this, content, ContentAnimation.NONE);
+		ActivityLifecycleHelper.setupContentLayout(this, content, LayoutMode.NONE);
 		
-		StartupHelper.init(this);
+		StartupHelper.initialize(this);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class Custompage200628 extends SherlockActivity {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(resourceId, menu);
 		
-		ActionBarHelper.inflateCommonItems(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 
 		refreshItem = menu.findItem(R.id.refresh);
 		
@@ -230,7 +230,7 @@ public class Custompage200628 extends SherlockActivity {
 		ActivityLifecycleHelper.onActivityStart(this);
 
 		com.actionbarsherlock.app.ActionBar ab = getSupportActionBar();
-		ActionBarHelper.updateDisplayMode(ab, actionBarMode);
+		ActionBarHelper.updateActionBar(ab, actionBarMode);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class Custompage200632 extends SherlockActivity
 	
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.backPressed(this);
+		ActivityLifecycleHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 	
@@ -95,7 +95,7 @@ public class Custompage200632 extends SherlockActivity
 		
 		ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-        	ActionBarHelper.configureHome(actionBar, false, resourceLoader.getResourceId(this, "list"));
+        	ActionBarHelper.setupActionBar(actionBar, false, resourceLoader.lookup(this, "list"));
             ActionBarHelper.applyTheme(this, actionBar, this.themeId);
         }
         
@@ -152,9 +152,9 @@ public class Custompage200632 extends SherlockActivity
 			}
 		}
 		
-		LifecycleHelper.attach(this, (LinearLayout)this.findViewById(R.id.contentLayout), LayoutMode.NONE);
+		ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout)this.findViewById(R.id.contentLayout), LayoutMode.NONE);
 		
-		StartupHelper.init(this);
+		StartupHelper.initialize(this);
 	}
 	
 	@Override
@@ -165,7 +165,7 @@ public class Custompage200632 extends SherlockActivity
 		switch(id)
 		{
 		case 0:
-			dialog = DialogFactory.create(this);
+			dialog = DialogFactory.createDialog(this);
 			break;
 			
 		default: 
@@ -199,7 +199,7 @@ public class Custompage200632 extends SherlockActivity
 	@Override
 	protected void onDestroy() 
 	{
-		LifecycleHelper.destroy(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 		super.onDestroy();
 	}
 	
@@ -246,7 +246,7 @@ public class Custompage200632 extends SherlockActivity
 	@Override
 	protected void onPause() 
 	{
-		LifecycleHelper.pause(this);
+		ActivityLifecycleHelper.onActivityPause(this);
 		super.onPause();
 		
 		// The WebView is paused and cookie sync stopped after the helper and superclass pause.
@@ -277,7 +277,7 @@ public class Custompage200632 extends SherlockActivity
 		// Restarts the cookie sync that onPause stopped.
 		CookieSyncManager.getInstance().startSync();
 		
-		LifecycleHelper.resume(this);
+		ActivityLifecycleHelper.onActivityResume(this);
 	}
 
 	@Override
@@ -289,16 +289,16 @@ public class Custompage200632 extends SherlockActivity
 	protected void onStart() {
 		super.onStart();
 		
-		LifecycleHelper.start(this);
+		ActivityLifecycleHelper.onActivityStart(this);
 		
 		// Reapplies the theme on every start, using the id resolved in onCreate.
-		ActionBarHelper.refreshTheme(this.getSupportActionBar(), this.themeId);
+		ActionBarHelper.updateActionBar(this.getSupportActionBar(), this.themeId);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
 		
-		LifecycleHelper.stop(this);
+		ActivityLifecycleHelper.onActivityStop(this);
 	}
 }

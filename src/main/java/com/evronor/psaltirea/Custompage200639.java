@@ -97,14 +97,14 @@ public class Custompage200639 extends SherlockActivity
 
 		if (actionBarMode == -1)
 		{
-			actionBarMode = ActionBarHelper.getActionBarMode((Context) this);
+			actionBarMode = ActionBarHelper.getThemeId((Context) this);
 		}
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.setupHomeButton(actionBar, false, iconProvider.getIcon(this, "list"));
-			ActionBarHelper.applyNavigationMode(this, actionBar, actionBarMode);
+			ActionBarHelper.setupActionBar(actionBar, false, iconProvider.lookup(this, "list"));
+			ActionBarHelper.applyTheme(this, actionBar, actionBarMode);
 		}
 		
 		// Must run before CookieSyncManager.getInstance in onResume and onPause, which otherwise
@@ -170,7 +170,7 @@ public class Custompage200639 extends SherlockActivity
 		LinearLayout layout = (LinearLayout)findViewById(R.id.contentLayout);
 		ActivityLifecycleHelper.setupContentLayout(this, layout, LayoutMode.NONE);
 		
-		StartupHelper.init(this);
+		StartupHelper.initialize(this);
 	}
 	
 	@Override
@@ -198,7 +198,7 @@ public class Custompage200639 extends SherlockActivity
 		
 		inflater.inflate(R.menu.webview_options_menu, menu);
 		
-		ActionBarHelper.inflateCommonMenu(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		
 		this.refreshItem = menu.findItem(R.id.refresh);
 		

@@ -1,0 +1,6 @@
+package com.evronor.psaltirea;
+
+/** What a page puts into its content layout. */
+enum LayoutMode {
+    NONE
+}

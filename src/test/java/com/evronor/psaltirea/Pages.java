@@ -1,0 +1,74 @@
+package com.evronor.psaltirea;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.webkit.WebView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pages the app holds, in manifest order, and the steps the page tests share. */
+final class Pages {
+    static final String NAVIGATION_PAGE = "com.evronor.psaltirea.NAVIGATION_PAGE";
+
+    static final List<Class<? extends Activity>> ALL = Arrays.asList(
+            Custompage200416.class, Custompage200417.class, Custompage200418.class, Custompage200419.class);
+
+    /** The pages that hold their own WebView clients: each has its own tests. */
+    static final List<Class<? extends Activity>> OWN_CLIENTS = Arrays.asList();
+
+    private Pages() {
+    }
+
+    /** The parameters of a test that runs over every page: {label, page class}. */
+    static Collection<Object[]> parameters(List<Class<? extends Activity>> pages) {
+        List<Object[]> parameters = new ArrayList<Object[]>();
+        for (Class<? extends Activity> page : pages) {
+            parameters.add(new Object[] {"Page " + (ALL.indexOf(page) + 1), page});
+        }
+        return parameters;
+    }
+
+    /** Starts the page as PageList does, with the given NAVIGATION_PAGE extra (null for none). */
+    static ActivityController<? extends Activity> controller(Class<? extends Activity> page, String extra) {
+        Intent intent = new Intent().setClassName("com.evronor.psaltirea", page.getName());
+        if (extra != null) {
+            intent.putExtra(NAVIGATION_PAGE, extra);
+        }
+        return Robolectric.buildActivity(page, intent);
+    }
+
+    static Activity start(Class<? extends Activity> page) {
+        return controller(page, null).setup().get();
+    }
+
+    static Activity start(Class<? extends Activity> page, Bundle savedState) {
+        return controller(page, null).setup(savedState).get();
+    }
+
+    static ShadowWebView webView(Activity page) {
+        return shadowOf((WebView) page.findViewById(R.id.webView1));
+    }
+
+    /** Builds the page's options menu as the window does. */
+    static Menu menu(Activity page) {
+        Menu menu = new RoboMenu(page);
+        page.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    static String defaultContent(Activity page) {
+        return "file:///android_asset/" + page.getClass().getSimpleName() + "/index.html";
+    }
+}
