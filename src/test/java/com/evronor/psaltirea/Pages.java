@@ -23,7 +23,14 @@ final class Pages {
     static final String NAVIGATION_PAGE = "com.evronor.psaltirea.NAVIGATION_PAGE";
 
     static final List<Class<? extends Activity>> ALL = Arrays.asList(
-            Custompage200416.class, Custompage200417.class, Custompage200418.class, Custompage200419.class);
+            Custompage200416.class, Custompage200417.class, Custompage200418.class, Custompage200419.class,
+            Custompage200420.class, Custompage200422.class, Custompage200424.class, Custompage200426.class,
+            Custompage200427.class, Custompage200429.class, Custompage200431.class, Custompage200434.class,
+            Custompage200459.class, Custompage200460.class, Custompage200462.class, Custompage200464.class,
+            Custompage200465.class, Custompage200467.class, Custompage200468.class, Custompage200474.class,
+            Custompage200475.class, Custompage200476.class, Custompage200477.class, Custompage200479.class,
+            Custompage200484.class, Custompage200485.class, Custompage200486.class, Custompage200487.class,
+            Custompage200488.class, Custompage200489.class, Custompage200490.class, Custompage200491.class);
 
     /** The pages that hold their own WebView clients: each has its own tests. */
     static final List<Class<? extends Activity>> OWN_CLIENTS = Arrays.asList();

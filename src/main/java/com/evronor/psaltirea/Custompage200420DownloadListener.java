@@ -1,0 +1,20 @@
+package com.evronor.psaltirea;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/** Hands a file that Custompage200420 downloads to an app that can open it. */
+final class Custompage200420DownloadListener implements DownloadListener {
+    private final Custompage200420 page;
+
+    Custompage200420DownloadListener(Custompage200420 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+            long contentLength) {
+        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

@@ -1,0 +1,26 @@
+package com.evronor.psaltirea;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows Custompage200464's refresh spinner while a page loads. */
+final class Custompage200464WebViewClient extends WebViewClient {
+    private final Custompage200464 page;
+
+    Custompage200464WebViewClient(Custompage200464 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        page.showLoadingOnStart = true;
+        page.showLoadingIndicator();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        page.showLoadingOnStart = false;
+        page.hideLoadingIndicator();
+    }
+}

@@ -1,0 +1,26 @@
+package com.evronor.psaltirea;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows Custompage200467's refresh spinner while a page loads. */
+final class Custompage200467WebViewClient extends WebViewClient {
+    private final Custompage200467 page;
+
+    Custompage200467WebViewClient(Custompage200467 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        page.showProgressOnMenu = true;
+        page.showProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        page.showProgressOnMenu = false;
+        page.hideProgress();
+    }
+}

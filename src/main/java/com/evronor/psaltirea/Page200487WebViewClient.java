@@ -1,0 +1,26 @@
+package com.evronor.psaltirea;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows Custompage200487's refresh spinner while a page loads. */
+final class Page200487WebViewClient extends WebViewClient {
+    private final Custompage200487 page;
+
+    Page200487WebViewClient(Custompage200487 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        page.progressOnMenuCreate = true;
+        page.showProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        page.progressOnMenuCreate = false;
+        page.hideProgress();
+    }
+}
