@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -371,8 +372,7 @@ public class Custompage200514 extends SherlockActivity {
     
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-      
-      
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
   }

@@ -1,7 +1,6 @@
 package com.evronor.psaltirea;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.Menu;
 import android.webkit.GeolocationPermissions;
 import android.widget.ProgressBar;
@@ -18,7 +17,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The chrome client, view client and download listener written for each page. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -48,16 +46,6 @@ public class PageClientsTest {
         page = Pages.start(pageClass);
         Pages.webView(page).getWebViewClient().onPageStarted(null, "file:///android_asset/x.html", null);
         assertTrue(Pages.menu(page).findItem(R.id.refresh).getActionView() instanceof ProgressBar);
-    }
-
-    @Test
-    public void downloadIsHandedToAViewer() {
-        Activity page = Pages.start(pageClass);
-        Pages.webView(page).getDownloadListener().onDownloadStart(
-                "http://localhost/psalm.pdf", "agent", "attachment", "application/pdf", 10);
-        Intent view = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://localhost/psalm.pdf", view.getDataString());
     }
 
     @Test

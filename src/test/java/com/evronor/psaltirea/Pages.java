@@ -30,10 +30,18 @@ final class Pages {
             Custompage200465.class, Custompage200467.class, Custompage200468.class, Custompage200474.class,
             Custompage200475.class, Custompage200476.class, Custompage200477.class, Custompage200479.class,
             Custompage200484.class, Custompage200485.class, Custompage200486.class, Custompage200487.class,
-            Custompage200488.class, Custompage200489.class, Custompage200490.class, Custompage200491.class);
+            Custompage200488.class, Custompage200489.class, Custompage200490.class, Custompage200491.class,
+            Custompage200512.class, Custompage200513.class, Custompage200514.class, Custompage200516.class,
+            Custompage200517.class, Custompage200519.class, Custompage200520.class, Custompage200521.class,
+            Custompage200539.class, Custompage200540.class, Custompage200542.class, Custompage200543.class,
+            Custompage200545.class, Custompage200546.class, Custompage200549.class, Custompage200552.class,
+            Custompage200554.class, Custompage200556.class, Custompage200558.class, Custompage200559.class,
+            Custompage200565.class, Custompage200566.class, Custompage200568.class, Custompage200598.class);
 
     /** The pages that hold their own WebView clients: each has its own tests. */
-    static final List<Class<? extends Activity>> OWN_CLIENTS = Arrays.asList();
+    static final List<Class<? extends Activity>> OWN_CLIENTS = Arrays.asList(
+            Custompage200512.class, Custompage200513.class, Custompage200514.class, Custompage200516.class,
+            Custompage200554.class, Custompage200556.class, Custompage200558.class, Custompage200559.class);
 
     private Pages() {
     }

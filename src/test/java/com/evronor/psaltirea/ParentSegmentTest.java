@@ -24,7 +24,8 @@ public class ParentSegmentTest {
     @Parameters(name = "{0}")
     public static Collection<Object[]> pages() {
         return Pages.parameters(Arrays.<Class<? extends Activity>>asList(
-                Custompage200488.class, Custompage200489.class, Custompage200490.class, Custompage200491.class));
+                Custompage200488.class, Custompage200489.class, Custompage200490.class, Custompage200491.class,
+                Custompage200545.class, Custompage200546.class, Custompage200549.class, Custompage200552.class));
     }
 
     @Test

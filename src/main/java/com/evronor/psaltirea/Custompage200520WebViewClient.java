@@ -1,0 +1,26 @@
+package com.evronor.psaltirea;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows Custompage200520's refresh spinner while a page loads. */
+final class Custompage200520WebViewClient extends WebViewClient {
+    private final Custompage200520 page;
+
+    Custompage200520WebViewClient(Custompage200520 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        page.progressOnCreate = true;
+        page.showRefreshProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        page.progressOnCreate = false;
+        page.hideRefreshProgress();
+    }
+}

@@ -1,0 +1,20 @@
+package com.evronor.psaltirea;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/** Hands a file that Custompage200542 downloads to an app that can open it. */
+final class Custompage200542DownloadListener implements DownloadListener {
+    private final Custompage200542 page;
+
+    Custompage200542DownloadListener(Custompage200542 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+            long contentLength) {
+        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

@@ -1,0 +1,26 @@
+package com.evronor.psaltirea;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows Custompage200542's refresh spinner while a page loads. */
+final class Custompage200542ViewClient extends WebViewClient {
+    private final Custompage200542 page;
+
+    Custompage200542ViewClient(Custompage200542 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        page.loading = true;
+        page.showProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        page.loading = false;
+        page.hideProgress();
+    }
+}

@@ -1,0 +1,20 @@
+package com.evronor.psaltirea;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/** Hands a file that Custompage200549 downloads to an app that can open it. */
+final class Custompage200549DownloadListener implements DownloadListener {
+    private final Custompage200549 page;
+
+    Custompage200549DownloadListener(Custompage200549 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+            long contentLength) {
+        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

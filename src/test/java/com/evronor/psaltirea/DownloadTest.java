@@ -1,0 +1,39 @@
+package com.evronor.psaltirea;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+
+import java.util.Collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Each page's download listener hands the file to an app that can open it. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class DownloadTest {
+    private final Class<? extends Activity> pageClass;
+
+    public DownloadTest(String label, Class<? extends Activity> pageClass) {
+        this.pageClass = pageClass;
+    }
+
+    @Parameters(name = "{0}")
+    public static Collection<Object[]> pages() {
+        return Pages.parameters(Pages.ALL);
+    }
+
+    @Test
+    public void downloadIsHandedToAViewer() {
+        Activity page = Pages.start(pageClass);
+        Pages.webView(page).getDownloadListener().onDownloadStart(
+                "http://localhost/psalm.pdf", "agent", "attachment", "application/pdf", 10);
+        Intent view = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://localhost/psalm.pdf", view.getDataString());
+    }
+}
