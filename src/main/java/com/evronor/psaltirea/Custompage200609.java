@@ -25,6 +25,7 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.URISyntaxException;
 
 public class Custompage200609 extends SherlockActivity {
     private static NavigationHelper navigationHelper = new NavigationHelper();
@@ -76,7 +77,7 @@ public class Custompage200609 extends SherlockActivity {
         
         @Override
         public void onExceededDatabaseQuota(String url, String databaseIdentifier, 
-                long quota, long estimatedDatabaseSize, long totalQuota, long totalUsedQuota, 
+                long quota, long estimatedDatabaseSize, long totalQuota, 
                 WebStorage.QuotaUpdater quotaUpdater) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR_MR1) { 
                 quotaUpdater.updateQuota(estimatedDatabaseSize * 2);
@@ -111,7 +112,11 @@ public class Custompage200609 extends SherlockActivity {
     	        view.loadUrl(url);
     	        return false;
     	      } else if ("intent".equals(Uri.parse(url).getScheme())) {
-    	        intent = getIntent();
+    	        try {
+    	            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+    	        } catch (URISyntaxException e) {
+    	            return false;
+    	        }
     	        intent.addCategory(Intent.CATEGORY_DEFAULT);
     	        intent.addCategory(Intent.CATEGORY_BROWSABLE);
     	        startActivity(intent);

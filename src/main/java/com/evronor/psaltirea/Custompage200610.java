@@ -78,7 +78,7 @@ public class Custompage200610 extends SherlockActivity {
         
         @Override
         public void onExceededDatabaseQuota(String url, String databaseIdentifier, 
-                long quota, long estimatedDatabaseSize, long totalQuota, long totalUsedQuota, 
+                long quota, long estimatedDatabaseSize, long totalQuota, 
                 WebStorage.QuotaUpdater quotaUpdater) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR_MR1) { 
                 quotaUpdater.updateQuota(estimatedDatabaseSize * 2);
@@ -119,7 +119,7 @@ public class Custompage200610 extends SherlockActivity {
                             linkPackageName = parsedIntent.getData().getHost();
                         }
                         parsedIntent.setComponent(new ComponentName(linkPackageName, 
-                            parsedIntent.getPackage() + ".Main"));
+                            linkPackageName + ".Main"));
                         parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         parsedIntent.setFlags(parsedIntent.getFlags()
                             & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));

@@ -8,12 +8,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Each page's download listener hands the file to an app that can open it. */
+/** Each page's download listener hands the file to an app that can open it (200608-200611: IntentLinkPagesTest). */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class DownloadTest {
     private final Class<? extends Activity> pageClass;
@@ -24,7 +26,9 @@ public class DownloadTest {
 
     @Parameters(name = "{0}")
     public static Collection<Object[]> pages() {
-        return Pages.parameters(Pages.ALL);
+        List<Class<? extends Activity>> pages = new ArrayList<Class<? extends Activity>>(Pages.ALL);
+        pages.removeAll(Pages.OWN_CLIENTS.subList(8, 12));
+        return Pages.parameters(pages);
     }
 
     @Test

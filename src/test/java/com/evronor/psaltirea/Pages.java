@@ -36,12 +36,20 @@ final class Pages {
             Custompage200539.class, Custompage200540.class, Custompage200542.class, Custompage200543.class,
             Custompage200545.class, Custompage200546.class, Custompage200549.class, Custompage200552.class,
             Custompage200554.class, Custompage200556.class, Custompage200558.class, Custompage200559.class,
-            Custompage200565.class, Custompage200566.class, Custompage200568.class, Custompage200598.class);
+            Custompage200565.class, Custompage200566.class, Custompage200568.class, Custompage200598.class,
+            Custompage200599.class, Custompage200600.class, Custompage200601.class, Custompage200602.class,
+            Custompage200608.class, Custompage200609.class, Custompage200610.class, Custompage200611.class,
+            Custompage200612.class, Custompage200613.class, Custompage200614.class, Custompage200615.class,
+            Custompage200620.class, Custompage200621.class, Custompage200622.class, Custompage200623.class,
+            Custompage200624.class, Custompage200625.class, Custompage200626.class, Custompage200628.class,
+            Custompage200629.class, Custompage200630.class, Custompage200631.class, Custompage200632.class,
+            Custompage200638.class, Custompage200639.class, Custompage200640.class, Custompage200641.class);
 
     /** The pages that hold their own WebView clients: each has its own tests. */
     static final List<Class<? extends Activity>> OWN_CLIENTS = Arrays.asList(
             Custompage200512.class, Custompage200513.class, Custompage200514.class, Custompage200516.class,
-            Custompage200554.class, Custompage200556.class, Custompage200558.class, Custompage200559.class);
+            Custompage200554.class, Custompage200556.class, Custompage200558.class, Custompage200559.class,
+            Custompage200608.class, Custompage200609.class, Custompage200610.class, Custompage200611.class);
 
     private Pages() {
     }

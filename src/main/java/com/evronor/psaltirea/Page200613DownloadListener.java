@@ -1,0 +1,20 @@
+package com.evronor.psaltirea;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/** Hands a file that Custompage200613 downloads to an app that can open it. */
+final class Page200613DownloadListener implements DownloadListener {
+    private final Custompage200613 page;
+
+    Page200613DownloadListener(Custompage200613 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+            long contentLength) {
+        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

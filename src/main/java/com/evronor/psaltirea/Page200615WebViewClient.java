@@ -1,0 +1,26 @@
+package com.evronor.psaltirea;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows Custompage200615's refresh spinner while a page loads. */
+final class Page200615WebViewClient extends WebViewClient {
+    private final Custompage200615 page;
+
+    Page200615WebViewClient(Custompage200615 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        page.showProgressOnMenuCreate = true;
+        page.showActionProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        page.showProgressOnMenuCreate = false;
+        page.hideActionProgress();
+    }
+}

@@ -1,0 +1,26 @@
+package com.evronor.psaltirea;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows Custompage200625's refresh spinner while a page loads. */
+final class Page200625ViewClient extends WebViewClient {
+    private final Custompage200625 page;
+
+    Page200625ViewClient(Custompage200625 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        page.showProgressOnMenu = true;
+        page.showProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        page.showProgressOnMenu = false;
+        page.hideProgress();
+    }
+}

@@ -1,0 +1,18 @@
+package com.evronor.psaltirea;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/** Answers Custompage200602's geolocation prompts with the page's own setting. */
+final class PageChromeClient4 extends WebChromeClient {
+    private final Custompage200602 page;
+
+    PageChromeClient4(Custompage200602 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, page.geolocationEnabled, false);
+    }
+}

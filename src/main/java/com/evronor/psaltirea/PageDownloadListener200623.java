@@ -1,0 +1,20 @@
+package com.evronor.psaltirea;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/** Hands a file that Custompage200623 downloads to an app that can open it. */
+final class PageDownloadListener200623 implements DownloadListener {
+    private final Custompage200623 page;
+
+    PageDownloadListener200623(Custompage200623 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+            long contentLength) {
+        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

@@ -1,0 +1,26 @@
+package com.evronor.psaltirea;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows Custompage200622's refresh spinner while a page loads. */
+final class PageWebViewClient200622 extends WebViewClient {
+    private final Custompage200622 page;
+
+    PageWebViewClient200622(Custompage200622 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        page.showProgress = true;
+        page.startProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        page.showProgress = false;
+        page.stopProgress();
+    }
+}
