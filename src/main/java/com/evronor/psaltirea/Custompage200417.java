@@ -133,7 +133,7 @@ public class Custompage200417 extends SherlockActivity {
             // empty the same.
             url = i.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
         }
-        if (url != null && !url.equals("")) {
+        if (savedInstanceState == null && url != null && !url.equals("") && NavigationHelper.isAssetPage(url)) {
             // Load the requested page
             url = "file:///android_asset/Custompage200417" + url;
             webView.loadUrl(url);
@@ -253,6 +253,7 @@ public class Custompage200417 extends SherlockActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Save the current page of the web view and on rotation re-create the web view.
+        super.onSaveInstanceState(outState);
         this.webView.saveState(outState);
     }
 

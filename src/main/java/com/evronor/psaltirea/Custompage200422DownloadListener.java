@@ -1,5 +1,6 @@
 package com.evronor.psaltirea;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -15,6 +16,10 @@ final class Custompage200422DownloadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
             long contentLength) {
-        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No installed app opens this file
+        }
     }
 }

@@ -117,7 +117,7 @@ public class Custompage200424 extends SherlockActivity {
 		if (intent != null) {
 			url = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		}
-		if (url != null && !url.equals("")) {
+		if (savedInstanceState == null && url != null && !url.equals("") && NavigationHelper.isAssetPage(url)) {
 			url = "file:///android_asset/Custompage200424" + url;
 			webView.loadUrl(url);
 		} else if (savedInstanceState != null) {
@@ -234,8 +234,8 @@ public class Custompage200424 extends SherlockActivity {
 
 	@Override
   protected void onSaveInstanceState(Bundle outState) {
-		// Stores the WebView history. onCreate restores it only when no navigation extra was
-		// passed.
+		// Stores the WebView history, which onCreate restores ahead of any navigation extra.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

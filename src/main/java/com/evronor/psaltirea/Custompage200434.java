@@ -138,8 +138,8 @@ boolean geolocationEnabled = false;
 		webView.setDownloadListener(new Page200434DownloadListener(this));
 		
 		
-		// The page to show is chosen in this order: the navigation extra, then saved WebView
-		// state, then the default URL from resources. An empty extra counts as absent.
+		// The page to show is chosen in this order: saved WebView state, then the navigation
+		// extra, then the default URL from resources. An empty extra counts as absent.
 		String webViewContent  = "";
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -148,12 +148,12 @@ boolean geolocationEnabled = false;
 				webViewContent  = extraData;
 			}
 		}
-		if (webViewContent  != null && !webViewContent .equals("")) {
+		if (savedInstanceState == null && webViewContent  != null && !webViewContent .equals("") && NavigationHelper.isAssetPage(webViewContent)) {
 			webViewContent  = "file:///android_asset/Custompage200434" + webViewContent ;
 			webView.loadUrl(webViewContent );
 		} else if (savedInstanceState != null) {
-			// Restores history only when no extra was given. An explicit navigation target always
-			// wins over saved state.
+			// Saved history wins over an explicit navigation target, so recreation keeps the
+			// pages visited since.
 			webView.restoreState(savedInstanceState);
 		} else {
 			webViewContent = getString(R.string.Custompage200434_webview_content);
@@ -253,8 +253,8 @@ boolean geolocationEnabled = false;
 		
 		@Override
 		protected void onSaveInstanceState(Bundle outState) {
-			// Stores the WebView history that onCreate restores when no navigation extra is
-			// present.
+			// Stores the WebView history that onCreate restores ahead of any navigation extra.
+			super.onSaveInstanceState(outState);
 			webView.saveState(outState);
 		}
 		

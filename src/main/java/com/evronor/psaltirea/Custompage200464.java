@@ -186,9 +186,8 @@ public class Custompage200464 extends SherlockActivity
 	        navigationPage = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
         }
         
-        // A non-empty page extra always wins over saved state. A null or empty extra counts as
-        // absent.
-        if(navigationPage != null && !navigationPage.equals("")) {
+        // Saved state wins over a page extra. A null or empty extra counts as absent.
+        if(savedInstanceState == null && navigationPage != null && !navigationPage.equals("") && NavigationHelper.isAssetPage(navigationPage)) {
         	page = assetDir + "Custompage200464" + navigationPage;
 
         	webView.loadUrl(page);
@@ -393,6 +392,7 @@ public class Custompage200464 extends SherlockActivity
 	protected void onSaveInstanceState(Bundle outState)
 	{
 		// Saves the WebView history into the bundle so onCreate can pass it to restoreState.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -185,10 +185,10 @@ public class Custompage200474 extends SherlockActivity {
             initialContent = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
         }
 
-        /* If the intent didn't provide a page to load, restore the saved state or default to locally configured page. */
-        if (initialContent == null || initialContent.equals("")) {
-			// A page extra takes precedence over saved state, so rotating the screen reloads the
-			// extra page instead of restoring history.
+        /* On recreation, or if the intent didn't provide a page to load, restore the saved state or default to locally configured page. */
+        if (savedInstanceState != null || initialContent == null || initialContent.equals("") || !NavigationHelper.isAssetPage(initialContent)) {
+			// Saved state takes precedence over a page extra, so rotating the screen restores
+			// history instead of reloading the extra page.
 			if (savedInstanceState != null) {
 				webView.restoreState(savedInstanceState);
 			}
@@ -312,7 +312,8 @@ public class Custompage200474 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 
-		// The base class is not called, so only the web view state goes into the bundle.
+		// The base class saves the view state; the web view state goes into the bundle too.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

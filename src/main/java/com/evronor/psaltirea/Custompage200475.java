@@ -139,9 +139,9 @@ public class Custompage200475 extends SherlockActivity {
 		if(startIntent!=null)
 			navigationPage = startIntent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		
-		// A requested page wins over saved state, so recreating with the same intent reloads that
-		// page instead of restoring the history.
-		if (navigationPage!=null && !navigationPage.equals("")){
+		// Saved state wins over a requested page, so recreating with the same intent restores
+		// the history instead of reloading that page.
+		if (savedInstanceState==null && navigationPage!=null && !navigationPage.equals("") && NavigationHelper.isAssetPage(navigationPage)){
 			// Load requested web page
 			String webPage = "file:///android_asset/Custompage200475" + navigationPage;
 			webView.loadUrl(webPage);
@@ -249,8 +249,9 @@ public class Custompage200475 extends SherlockActivity {
     }
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the WebView state is written here. onCreate reads it back when no page is
-		// requested.
+		// The WebView state is written here too. onCreate reads it back ahead of a requested
+		// page.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 	@Override

@@ -143,14 +143,14 @@ public class Custompage200484 extends SherlockActivity {
             selectedPage = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
         }
 
-        // A non-empty NAVIGATION_PAGE extra takes priority. A null or empty extra falls through to
-        // saved state or the default page.
-        if (selectedPage != null && !selectedPage.equals("")) {
+        // Saved state takes priority, then a non-empty NAVIGATION_PAGE extra. A null or empty
+        // extra falls through to the default page.
+        if (savedInstanceState == null && selectedPage != null && !selectedPage.equals("") && NavigationHelper.isAssetPage(selectedPage)) {
             String webViewContent = "file:///android_asset/" + "Custompage200484" + selectedPage;
 
             webView.loadUrl(webViewContent);
         } else {
-            // Saved WebView state is restored only when no page was requested.
+            // Saved WebView state is restored even when a page was requested.
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             } else {
@@ -268,7 +268,8 @@ public class Custompage200484 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only WebView state is written here. This is what restoreState reads back in onCreate.
+		// WebView state is written here too. This is what restoreState reads back in onCreate.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

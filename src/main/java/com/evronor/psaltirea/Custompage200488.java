@@ -199,7 +199,7 @@ public class Custompage200488 extends SherlockActivity {
 		}
 		
 		// Check if a content link is provided as an intent param
-		if (contentLink != null && !contentLink.equals("") && !hasParentSegment(contentLink)) {
+		if (savedInstanceState == null && contentLink != null && !contentLink.equals("") && !hasParentSegment(contentLink)) {
 			// The link is appended directly after the asset folder name, so it needs a leading "/"
 			// to form a path inside that folder.
 			String fullContentLink = "file:///android_asset/Custompage200488" + contentLink;
@@ -210,8 +210,8 @@ public class Custompage200488 extends SherlockActivity {
 		else {
 			// If Activity is being restored, rebuild WebView state from Bundle
 			if (savedInstanceState != null) {
-				// Saved state is restored only when no usable link was passed in; a valid link
-				// always loads fresh.
+				// Saved state is restored even when a usable link was passed in, so recreation
+				// keeps the history.
 				webView.restoreState(savedInstanceState);
 			}
 			else {
@@ -348,6 +348,7 @@ public class Custompage200488 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// Save WebView state
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

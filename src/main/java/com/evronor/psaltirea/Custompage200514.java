@@ -2,6 +2,7 @@ package com.evronor.psaltirea;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -165,9 +166,9 @@ public class Custompage200514 extends SherlockActivity {
       src = i.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
     }
     
-    // An explicit page in the intent takes priority over saved history. Only when there is none is
-    // the saved state restored, and only when there is no saved state is the default page loaded.
-    if (src != null && !src.equals("")) {
+    // Saved history takes priority over an explicit page in the intent, and only when there is
+    // neither is the default page loaded.
+    if (savedInstanceState == null && src != null && !src.equals("") && NavigationHelper.isAssetPage(src)) {
       String source = "file:///android_asset/Custompage200514" + src;
       webView.loadUrl(source);
     } else if (savedInstanceState != null) {
@@ -300,8 +301,8 @@ public class Custompage200514 extends SherlockActivity {
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
-    // Only the web view's history is saved. super is not called, so no other view state goes into
-    // the bundle.
+    // The web view's history is saved along with the other view state.
+    super.onSaveInstanceState(outState);
     webView.saveState(outState);
   }
 
@@ -372,7 +373,11 @@ public class Custompage200514 extends SherlockActivity {
     
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+      try {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+      } catch (ActivityNotFoundException e) {
+        // No installed app opens this file
+      }
     }
 
   }

@@ -143,7 +143,7 @@ public class Custompage200519 extends SherlockActivity {
 		if (in != null)
 			navigationPage = in.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 
-		if ((navigationPage != null) && (!navigationPage.equals("")))
+		if (savedInstanceState == null && (navigationPage != null) && (!navigationPage.equals("")) && NavigationHelper.isAssetPage(navigationPage))
 		{
 			// Navigation
 			String page = "file:///android_asset/Custompage200519" + navigationPage;
@@ -151,8 +151,8 @@ public class Custompage200519 extends SherlockActivity {
 		}
 		else
 		{
-			// Without the extra, saved WebView state is restored. A fresh start loads the URL from
-			// the string resource instead.
+			// On recreation, saved WebView state is restored. A fresh start without the extra loads
+			// the URL from the string resource instead.
 			if (savedInstanceState != null)
 			{
 				webView.restoreState(savedInstanceState);
@@ -269,6 +269,7 @@ public class Custompage200519 extends SherlockActivity {
 	{
 		// Stores the WebView history in the bundle so that restoreState in onCreate can rebuild
 		// it.
+		super.onSaveInstanceState(savedInstanceState);
 		webView.saveState(savedInstanceState);
 	}
 

@@ -148,15 +148,15 @@ public void onCreate(Bundle savedInstanceState) {
 
     // Both null and empty mean no page was asked for, so the saved state or the default page is
     // used instead.
-    if (file != null && !file.equals(""))
+    if (savedInstanceState == null && file != null && !file.equals("") && NavigationHelper.isAssetPage(file))
     {	
          String pathAssets = "file:///android_asset/" + "Custompage200539" + file;
          webView.loadUrl(pathAssets);
     } 	
     else 
     {
-         // History is restored only when no page was named; a named page always wins over saved
-         // state.
+         // History is restored even when a page was named; saved state wins over a named
+         // page.
          if(savedInstanceState != null) {
     	 webView.restoreState(savedInstanceState);
          }   
@@ -254,7 +254,8 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// super is not called, so only the WebView state goes into the bundle.
+		// super saves the view state; the WebView state goes into the bundle too.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -134,9 +134,9 @@ if (Build.VERSION.SDK_INT > 7) {
 			compPage = intent
 					.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		}
-		// A missing, empty or rejected page falls back to saved WebView state if there is any,
-		// otherwise to the default content string.
-		if (compPage == null || compPage.equals("") || !isAssetPage(compPage)){
+		// Saved WebView state comes first; a missing, empty or rejected page falls back to the
+		// default content string.
+		if (savedInstanceState != null || compPage == null || compPage.equals("") || !isAssetPage(compPage)){
 			if (null != savedInstanceState) {
 		webView.restoreState(savedInstanceState);
 			}else {
@@ -246,6 +246,7 @@ if (Build.VERSION.SDK_INT > 7) {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// Writes the WebView's page history into the bundle that onCreate may restore.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -2,6 +2,7 @@ package com.evronor.psaltirea;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -130,8 +131,12 @@ public class Custompage200558 extends SherlockActivity {
 					String contentDisposition, String mimetype,
 					long contentLength) {
 				// Hand the file over to an app that can open it
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse(url)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					// No installed app opens this file
+				}
 			}
 		});
 
@@ -141,11 +146,11 @@ public class Custompage200558 extends SherlockActivity {
 			newUrl = startingIntent
 					.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 
-		if (newUrl != null && !newUrl.equals(""))
+		if (savedInstanceState == null && newUrl != null && !newUrl.equals("") && NavigationHelper.isAssetPage(newUrl))
 			webView.loadUrl("file:///android_asset/Custompage200558" + newUrl);
 		else {
-			// Restore only when no extra was given. With neither, the default content string is
-			// loaded.
+			// Saved state is restored even when an extra was given. With neither, the default
+			// content string is loaded.
 			if (savedInstanceState != null)
 				webView.restoreState(savedInstanceState);
 			else
@@ -252,8 +257,8 @@ public class Custompage200558 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the WebView state is saved. super is not called, so no other view state of the
-		// activity is stored.
+		// The WebView state is saved along with the rest of the activity's view state.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

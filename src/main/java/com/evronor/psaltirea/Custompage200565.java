@@ -169,7 +169,7 @@ public class Custompage200565 extends SherlockActivity {
 			url = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		}
 
-		if ((url != null) && (!url.equals(""))) {
+		if (savedInstanceState == null && (url != null) && (!url.equals("")) && NavigationHelper.isAssetPage(url)) {
 			url = "file:///android_asset/Custompage200565" + url;
 			webView.loadUrl(url);
 		} else {
@@ -305,8 +305,9 @@ public class Custompage200565 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the WebView history is written here. onCreate restores it only when no navigation
-		// page extra is present.
+		// The WebView history is written here too. onCreate restores it ahead of a navigation
+		// page extra.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -127,7 +127,7 @@ public class Custompage200600 extends SherlockActivity {
 		if (i != null) {
 			path = i.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		}
-		if ((path != null) && (!path.equals(""))) {
+		if (savedInstanceState == null && (path != null) && (!path.equals("")) && NavigationHelper.isAssetPage(path)) {
 			String url = "file:///android_asset/Custompage200600" + path;
 			webView.loadUrl(url);
 		} else if (savedInstanceState != null) {
@@ -245,7 +245,8 @@ public class Custompage200600 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle state) {
-		// Only the WebView state is written; onCreate reads it back when no path extra is given.
+		// The WebView state is written too; onCreate reads it back ahead of a path extra.
+		super.onSaveInstanceState(state);
 		webView.saveState(state);
 	}
 

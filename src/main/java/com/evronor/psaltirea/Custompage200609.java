@@ -1,6 +1,7 @@
 package com.evronor.psaltirea;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -119,12 +120,20 @@ public class Custompage200609 extends SherlockActivity {
     	        }
     	        intent.addCategory(Intent.CATEGORY_DEFAULT);
     	        intent.addCategory(Intent.CATEGORY_BROWSABLE);
-    	        startActivity(intent);
+    	        try {
+    	        	startActivity(intent);
+    	        } catch (ActivityNotFoundException e) {
+    	        	// No installed app takes this link
+    	        }
     	        return true;
     	      } else {
     	        intent = new Intent(Intent.ACTION_VIEW);
     	        intent.setData(Uri.parse(url));
-    	        startActivity(intent);
+    	        try {
+    	        	startActivity(intent);
+    	        } catch (ActivityNotFoundException e) {
+    	        	// No installed app takes this link
+    	        }
     	        return true;
     	      }
         }
@@ -235,14 +244,14 @@ public class Custompage200609 extends SherlockActivity {
         
         webView.setDownloadListener(new Page200609DownloadListener(this));
             
-        // Load the asset page passed in the intent, else the saved state, else the
+        // Restore the saved state, else load the asset page passed in the intent, else the
         // "webview_content" resource
         String navigationPage = "";
         final Intent intent = getIntent();
         if (intent != null) {
             navigationPage = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
         }
-        if (navigationPage != null && !navigationPage.equals(""))  {
+        if (savedInstanceState == null && navigationPage != null && !navigationPage.equals("") && NavigationHelper.isAssetPage(navigationPage))  {
             navigationPage = "file:///android_asset/Custompage200609" + navigationPage;
             webView.loadUrl(navigationPage);
         } else {
@@ -260,7 +269,8 @@ public class Custompage200609 extends SherlockActivity {
        
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
-        // Only the WebView state is saved
+        // The WebView state is saved too
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
     

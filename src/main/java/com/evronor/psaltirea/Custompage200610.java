@@ -1,6 +1,7 @@
 package com.evronor.psaltirea;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -111,15 +112,18 @@ public class Custompage200610 extends SherlockActivity {
             Intent intent = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
                 if (url.startsWith("intent:")) {
-                    // Resolve intent URLs to an explicit component, falling back to the host name
+                    // Resolve intent URLs to an explicit component, falling back to the host name;
+                    // a link that names neither goes out as it stands
                     try {
                         Intent parsedIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         String linkPackageName = parsedIntent.getPackage();
-                        if (linkPackageName == null) {
+                        if (linkPackageName == null && parsedIntent.getData() != null) {
                             linkPackageName = parsedIntent.getData().getHost();
                         }
-                        parsedIntent.setComponent(new ComponentName(linkPackageName, 
-                            linkPackageName + ".Main"));
+                        if (linkPackageName != null) {
+                            parsedIntent.setComponent(new ComponentName(linkPackageName, 
+                                linkPackageName + ".Main"));
+                        }
                         parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         parsedIntent.setFlags(parsedIntent.getFlags()
                             & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
@@ -132,7 +136,11 @@ public class Custompage200610 extends SherlockActivity {
                     }
                 }            
                 if (intent != null) {
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app takes this link
+                    }
                     return true;
                 } else {
                     return false;
@@ -249,14 +257,14 @@ public class Custompage200610 extends SherlockActivity {
         
         webView.setDownloadListener(new Page200610DownloadListener(this));
             
-        // Load the asset page passed in the intent, else the saved state, else the
+        // Restore the saved state, else load the asset page passed in the intent, else the
         // "webview_content" resource
         String navigationPage = "";
         final Intent intent = getIntent();
         if (intent != null) {
             navigationPage = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
         }
-        if (navigationPage != null && !navigationPage.equals(""))  {
+        if (savedInstanceState == null && navigationPage != null && !navigationPage.equals("") && NavigationHelper.isAssetPage(navigationPage))  {
             navigationPage = "file:///android_asset/Custompage200610" + navigationPage;
             webView.loadUrl(navigationPage);
         } else {
@@ -274,7 +282,8 @@ public class Custompage200610 extends SherlockActivity {
        
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
-        // Only the WebView state is saved
+        // The WebView state is saved too
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
     

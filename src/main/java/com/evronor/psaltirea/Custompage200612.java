@@ -86,7 +86,7 @@ public class Custompage200612 extends SherlockActivity {
 		if (intent != null) {
 			page = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		}
-		if (page != null && !page.equals("")) {
+		if (savedInstanceState == null && page != null && !page.equals("") && NavigationHelper.isAssetPage(page)) {
 			String url = "file:///android_asset/Custompage200612" + page;
         	webView.loadUrl(url);
 		} else if (savedInstanceState != null) {
@@ -173,7 +173,8 @@ public class Custompage200612 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the WebView state is written here; onCreate reads it back through restoreState.
+		// The WebView state is written here too; onCreate reads it back through restoreState.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -101,9 +101,9 @@ Intent intent = getIntent();
 if (intent != null) {
 navigationPage = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 }
-// A null or empty extra falls through to restoring saved state; a non-empty extra always wins,
-// even after recreation.
-if (navigationPage != null && !navigationPage.equals("")) {
+// Saved state wins on recreation; otherwise a non-empty extra is loaded, and a null or empty
+// one falls through to the default content.
+if (bundle == null && navigationPage != null && !navigationPage.equals("") && NavigationHelper.isAssetPage(navigationPage)) {
 // The extra is appended directly to the asset prefix, so it must carry its own separator, e.g.
 // "/a.html" gives ".../Custompage200622/a.html".
 String url = "file:///android_asset/Custompage200622" + navigationPage;
@@ -184,7 +184,8 @@ CookieSyncManager.getInstance().startSync();
 ActivityLifecycleHelper.onActivityResume(this);
 }
 protected void onSaveInstanceState(Bundle bundle) {
-// Only WebView state is saved, and onCreate restores it only when no navigation extra was given.
+// WebView state is saved too, and onCreate restores it ahead of a navigation extra.
+super.onSaveInstanceState(bundle);
 webView.saveState(bundle);
 }
 protected void onStart() {

@@ -87,9 +87,9 @@ public class Custompage200626 extends SherlockActivity {
 			intent_navigation_page = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		}
 		
-		// A non-empty extra wins even over saved state. A page opened by navigation is reloaded on
-		// rotation instead of restored.
-		if(intent_navigation_page!=null && !intent_navigation_page.equals("")) {
+		// Saved state wins over a non-empty extra. A page opened by navigation is restored on
+		// rotation instead of reloaded.
+		if(savedInstanceState==null && intent_navigation_page!=null && !intent_navigation_page.equals("") && NavigationHelper.isAssetPage(intent_navigation_page)) {
 			String url = "file:///android_asset/Custompage200626";
 			url += intent_navigation_page;
 			webView.loadUrl(url);
@@ -218,6 +218,7 @@ public class Custompage200626 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		//this will only work when switching portrait/landscape, etc. the activity stopping/deletion cases besides going out of the activity (back button, etc) are not taken into account
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

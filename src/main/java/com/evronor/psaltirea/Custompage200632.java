@@ -137,13 +137,13 @@ public class Custompage200632 extends SherlockActivity
 			url = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		}
         
-		// A null or empty extra counts as no page. An explicit page always wins over saved state,
-		// so recreating with the extra still present reloads that page.
-		if (url != null && !url.equals("")) {
+		// A null or empty extra counts as no page. Saved state wins over an explicit page, so
+		// recreating with the extra still present restores the history.
+		if (savedInstanceState == null && url != null && !url.equals("") && NavigationHelper.isAssetPage(url)) {
 			url = "file:///android_asset/Custompage200632" + url;
 			this.webView.loadUrl(url);
 		} else {
-			// Restores history and page only when no extra was given; otherwise falls back to the
+			// Restores history and page when there is saved state; otherwise falls back to the
 			// default content URL.
 			if (savedInstanceState != null) {
 				this.webView.restoreState(savedInstanceState);
@@ -282,6 +282,7 @@ public class Custompage200632 extends SherlockActivity
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		this.webView.saveState(outState);
 	}
 	

@@ -148,14 +148,14 @@ public class Custompage200641 extends SherlockActivity
 		{
 			navigationPage = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		}
-		if (navigationPage != null && !navigationPage.equals(""))
+		if (savedInstanceState == null && navigationPage != null && !navigationPage.equals("") && NavigationHelper.isAssetPage(navigationPage))
 		{
 			String url = "file:///android_asset/Custompage200641" + navigationPage;
 			webView.loadUrl(url);
 		}
 		else
 		{			
-	        // Saved state is used only when no page was requested, so an explicit page wins when
+	        // Saved state is used even when a page was requested, so the history survives when
 	        // the activity is recreated.
 	        if (savedInstanceState != null)
 	        {
@@ -303,7 +303,8 @@ public class Custompage200641 extends SherlockActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
-		// Stores the WebView history so onCreate can restore it when no page extra is given.
+		// Stores the WebView history so onCreate can restore it ahead of a page extra.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 	

@@ -3,9 +3,11 @@ package com.evronor.psaltirea;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 
 /**
  * Finds the screen a page's Up button leads to. Each page keeps its own instance.
+ * Also tells whether a page's NAVIGATION_PAGE extra keeps to that page's asset folder.
  */
 final class NavigationHelper {
 
@@ -24,5 +26,19 @@ final class NavigationHelper {
             return null;
         }
         return start.getClassName();
+    }
+
+    /**
+     * Tells whether a page reference keeps to the asset folder it is appended to: it holds no ".."
+     * segment, also none escaped or set off by a backslash.
+     */
+    static boolean isAssetPage(String page) {
+        String path = Uri.decode(page).replace('\\', '/');
+        for (String segment : path.split("[/?#]")) {
+            if (segment.equals("..")) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -7,12 +7,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Each page's download listener hands the file to an app that can open it (200608-200611: IntentLinkPagesTest). */
@@ -39,5 +41,14 @@ public class DownloadTest {
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://localhost/psalm.pdf", view.getDataString());
+    }
+
+    @Test
+    public void downloadThatNoAppOpensLeavesThePageRunning() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity page = Pages.start(pageClass);
+        Pages.webView(page).getDownloadListener().onDownloadStart(
+                "http://localhost/psalm.pdf", "agent", "attachment", "application/pdf", 10);
+        assertFalse(page.isFinishing());
     }
 }

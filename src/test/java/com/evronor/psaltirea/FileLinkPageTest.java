@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,5 +29,14 @@ public class FileLinkPageTest {
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://localhost/", view.getDataString());
+    }
+
+    @Test
+    public void webLinkThatNoAppTakesLeavesThePageRunning() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity page = Pages.start(Custompage200609.class);
+        WebView webView = page.findViewById(R.id.webView1);
+        assertTrue(Pages.webView(page).getWebViewClient().shouldOverrideUrlLoading(webView, "http://localhost/"));
+        assertFalse(page.isFinishing());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collection;
 
@@ -80,6 +81,18 @@ public class IntentLinkPagesTest {
                 "intent://org.example.reader/psalm/1#Intent;scheme=psaltirea;" + component + "end"));
         assertEquals("org.example.reader/org.example.reader.Main",
                 shadowOf(page).getNextStartedActivity().getComponent().flattenToString());
+    }
+
+    @Test
+    public void intentLinkThatNamesNoAppOrThatNoAppTakesLeavesThePageRunning() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity page = Pages.start(pageClass);
+        WebView webView = page.findViewById(R.id.webView1);
+        for (String link : new String[] {"intent:#Intent;action=android.intent.action.VIEW;end",
+                "intent://psalm/1#Intent;scheme=psaltirea;package=org.example.reader;end"}) {
+            assertTrue(link, Pages.webView(page).getWebViewClient().shouldOverrideUrlLoading(webView, link));
+        }
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.evronor.psaltirea;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.TextView;
@@ -60,11 +61,16 @@ public class PagesTest {
     }
 
     @Test
-    public void savedStateIsRestoredInsteadOfLoading() {
-        ActivityController<? extends Activity> controller = Pages.controller(pageClass, null).setup();
-        Pages.webView(controller.get()).pushEntryToHistory("file:///android_asset/visited.html");
-        Activity page = controller.recreate().get();
-        assertEquals("file:///android_asset/visited.html", Pages.webView(page).getLastLoadedUrl());
+    public void savedStateIsRestoredInsteadOfLoadingAlsoWithAnExtra() {
+        for (String extra : new String[] {null, "/x.html"}) {
+            ActivityController<? extends Activity> controller = Pages.controller(pageClass, extra).setup();
+            Pages.webView(controller.get()).pushEntryToHistory("file:///android_asset/visited.html");
+            Bundle saved = new Bundle();
+            controller.saveInstanceState(saved);
+            assertTrue(saved.containsKey("android:viewHierarchyState"));
+            Activity page = controller.recreate().get();
+            assertEquals(extra, "file:///android_asset/visited.html", Pages.webView(page).getLastLoadedUrl());
+        }
     }
 
     @Test

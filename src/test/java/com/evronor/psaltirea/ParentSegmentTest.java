@@ -7,12 +7,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 
-import java.util.Arrays;
 import java.util.Collection;
 
 import static org.junit.Assert.assertEquals;
 
-/** The pages that refuse a NAVIGATION_PAGE extra reaching out of their asset folder. */
+/** Every page refuses a NAVIGATION_PAGE extra reaching out of their asset folder. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ParentSegmentTest {
     private final Class<? extends Activity> pageClass;
@@ -23,9 +22,7 @@ public class ParentSegmentTest {
 
     @Parameters(name = "{0}")
     public static Collection<Object[]> pages() {
-        return Pages.parameters(Arrays.<Class<? extends Activity>>asList(
-                Custompage200488.class, Custompage200489.class, Custompage200490.class, Custompage200491.class,
-                Custompage200545.class, Custompage200546.class, Custompage200549.class, Custompage200552.class));
+        return Pages.parameters(Pages.ALL);
     }
 
     @Test
