@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class Custompage200420 extends SherlockActivity {
-	private static NavigationHelper resourceHelper = new NavigationHelper();
+	private static NavigationHelper navigationHelper = new NavigationHelper();
 	
 	int themeId = -1;
 	private int savedIndex = -1;
@@ -80,7 +80,7 @@ public class Custompage200420 extends SherlockActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false, resourceHelper.lookup(this, "list"));
+			ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(this, actionBar, themeId);
     }
 

@@ -23,7 +23,7 @@ public class Custompage200422 extends SherlockActivity {
 	/**
 	 * -1 marks "not loaded yet", so the stored theme is read only once per instance.
 	 */
-	private static NavigationHelper resourceHelper = new NavigationHelper();
+	private static NavigationHelper navigationHelper = new NavigationHelper();
 	
 	int themeId = -1;
 	private int savedIndex = -1;
@@ -82,7 +82,7 @@ public class Custompage200422 extends SherlockActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false, resourceHelper.lookup(this, "list"));
+			ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(this, actionBar, themeId);
     }
 

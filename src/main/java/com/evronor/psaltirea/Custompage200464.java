@@ -28,7 +28,7 @@ public class Custompage200464 extends SherlockActivity
 	/**
 	 * Helper handling the activity navigation
 	 */
-    private static NavigationHelper actionBarHelper = new NavigationHelper();
+    private static NavigationHelper navigationHelper = new NavigationHelper();
 
 	/**
 	 * The web view displaying the HTML content
@@ -132,7 +132,7 @@ public class Custompage200464 extends SherlockActivity
 		if(actionBar != null)
 		{
 			// Set up the navigation and the color scheme of the Action Bar
-			ActionBarHelper.setupActionBar(actionBar, false, actionBarHelper.lookup(this, "list"));
+			ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(this, actionBar, themeId);
 			
 		}		

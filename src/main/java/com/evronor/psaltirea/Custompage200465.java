@@ -32,7 +32,7 @@ public class Custompage200465 extends SherlockActivity {
 	/**
 	 * Navigation helper.
 	 */
-	private static NavigationHelper toolbarHelper = new NavigationHelper();
+	private static NavigationHelper navigationHelper = new NavigationHelper();
 
 	/**
 	 * Current theme ID.
@@ -123,7 +123,7 @@ public class Custompage200465 extends SherlockActivity {
 
 		final ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-			ActionBarHelper.setupActionBar(bar, false, toolbarHelper.lookup(this, "list"));
+			ActionBarHelper.setupActionBar(bar, false, navigationHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(this, bar, themeId);
 		}
 

@@ -24,7 +24,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class Custompage200485 extends SherlockActivity {
 
-	private static NavigationHelper styleHelper = new NavigationHelper();
+	private static NavigationHelper navigationHelper = new NavigationHelper();
 	int navigationMode = -1;
 
 	private MenuItem refreshItem;
@@ -91,7 +91,7 @@ public class Custompage200485 extends SherlockActivity {
 
 		ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-        	ActionBarHelper.setupActionBar(actionBar, false, styleHelper.lookup(this, "list"));
+        	ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.lookup(this, "list"));
             ActionBarHelper.applyTheme(this, actionBar, navigationMode);
         }
 

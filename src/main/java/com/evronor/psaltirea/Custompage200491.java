@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
  */
 public class Custompage200491 extends SherlockActivity {
 	// Navigation helper
-	private static NavigationHelper actionBarHelper = new NavigationHelper();
+	private static NavigationHelper navigationHelper = new NavigationHelper();
 	
 	// WebView instance
 	WebView webView;
@@ -132,7 +132,7 @@ public class Custompage200491 extends SherlockActivity {
 		// Configure the action bar
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false, actionBarHelper.lookup(this, "list"));
+			ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(this, actionBar, themeIndex);
 		}
 		

@@ -41,7 +41,7 @@ public class Custompage200514 extends SherlockActivity {
    * Shared by every instance of this activity because it is static; it builds the action bar
    * navigation list in onCreate.
    */
-  private static NavigationHelper resourceHelper = new NavigationHelper();
+  private static NavigationHelper navigationHelper = new NavigationHelper();
 
   /**
    * A value of -1 means no theme has been chosen yet, so onCreate looks one up from
@@ -124,7 +124,7 @@ public class Custompage200514 extends SherlockActivity {
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       ActionBarHelper.setupActionBar(actionBar, false, 
-                                     resourceHelper.lookup(this, "list"));
+                                     navigationHelper.lookup(this, "list"));
       ActionBarHelper.applyTheme(this, actionBar, themeId);
     }
 

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
  * back-key history.
  */
 public class Custompage200543 extends SherlockActivity {
-	private static NavigationHelper layoutHelper = new NavigationHelper();
+	private static NavigationHelper navigationHelper = new NavigationHelper();
 	private MenuItem refreshItem;
 
  	int themeIndex = -1;
@@ -99,7 +99,7 @@ public void onCreate(Bundle savedInstanceState) {
 	ActionBar actionBar = getSupportActionBar();
 	if (actionBar != null)
 	{	
-		ActionBarHelper.setupActionBar(actionBar, false, layoutHelper.lookup(this, "list"));
+		ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.lookup(this, "list"));
 		ActionBarHelper.applyTheme(this, actionBar, themeIndex);	
 	}
 	// Must be created before getInstance is used in onResume and onPause, or those calls fail.

@@ -27,7 +27,7 @@ public class Custompage200549 extends SherlockActivity {
 	 * -1 means the style has not been read yet; onCreate fills it once and onStart reapplies it.
 	 */
 	int actionBarStyle = -1;
-	private static NavigationHelper iconFactory = new NavigationHelper();
+	private static NavigationHelper navigationHelper = new NavigationHelper();
 	private MenuItem refreshItem;
 	private int savedIndex = -1;
 	boolean enabled = true;
@@ -86,7 +86,7 @@ public class Custompage200549 extends SherlockActivity {
 		final ActionBar actionBar = getSupportActionBar();
 		if (null != actionBar) {
 			ActionBarHelper.setupActionBar(actionBar, false,
-					iconFactory.lookup(this, "list"));
+					navigationHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(this, actionBar,
 					actionBarStyle);
 
@@ -124,23 +124,23 @@ if (Build.VERSION.SDK_INT > 7) {
 		webView.setDownloadListener(new Custompage200549DownloadListener(this));
 
 		
-		String compPage = "";
+		String navigationPage = "";
 		final Intent intent = getIntent();
 		if (null != intent) {
-			compPage = intent
+			navigationPage = intent
 					.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		}
 		// Saved WebView state comes first; a missing, empty or rejected page falls back to the
 		// default content string.
-		if (savedInstanceState != null || compPage == null || compPage.equals("") || !isAssetPage(compPage)){
+		if (savedInstanceState != null || navigationPage == null || navigationPage.equals("") || !isAssetPage(navigationPage)){
 			if (null != savedInstanceState) {
 		webView.restoreState(savedInstanceState);
 			}else {
 				webView.loadUrl(getString(R.string.Custompage200549_webview_content));
 			}
 		} else {
-			compPage = "file:///android_asset/Custompage200549" + compPage;
-			webView.loadUrl(compPage);
+			navigationPage = "file:///android_asset/Custompage200549" + navigationPage;
+			webView.loadUrl(navigationPage);
 		}
 		ActivityLifecycleHelper
 				.setupContentLayout(this,

@@ -81,17 +81,17 @@ public class Custompage200628 extends SherlockActivity {
 		
 		// Starts as "". getStringExtra returns null when the extra is absent, so the check below
 		// tests both null and empty.
-		String intent_navigation_page = "";
+		String navigationPage = "";
 		Intent intent = getIntent();
 		if (intent != null) {
-			intent_navigation_page = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
+			navigationPage = intent.getStringExtra("com.evronor.psaltirea.NAVIGATION_PAGE");
 		}
 		
 		// Saved state wins over a non-empty extra. A page opened by navigation is restored on
 		// rotation instead of reloaded.
-		if(savedInstanceState==null && intent_navigation_page!=null && !intent_navigation_page.equals("") && NavigationHelper.isAssetPage(intent_navigation_page)) {
+		if(savedInstanceState==null && navigationPage!=null && !navigationPage.equals("") && NavigationHelper.isAssetPage(navigationPage)) {
 			String url = "file:///android_asset/Custompage200628";
-			url += intent_navigation_page;
+			url += navigationPage;
 			webView.loadUrl(url);
 			}
 	     //when switching from portrait to landscape, the webpage state would be restored, instead of reloading it completely

@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 public class Custompage200631 extends SherlockActivity
 {
 
-	private static NavigationHelper resourceLoader = new NavigationHelper();
+	private static NavigationHelper navigationHelper = new NavigationHelper();
 	
 	WebView webView;
 	
@@ -95,7 +95,7 @@ public class Custompage200631 extends SherlockActivity
 		
 		ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-        	ActionBarHelper.setupActionBar(actionBar, false, resourceLoader.lookup(this, "list"));
+        	ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.lookup(this, "list"));
             ActionBarHelper.applyTheme(this, actionBar, this.themeId);
         }
         

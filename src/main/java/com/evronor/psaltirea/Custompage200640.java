@@ -25,7 +25,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class Custompage200640 extends SherlockActivity
 {
-	private static NavigationHelper iconProvider = new NavigationHelper();
+	private static NavigationHelper navigationHelper = new NavigationHelper();
 	
 	/**
 	 * -1 means no mode has been chosen yet. onCreate then asks ActionBarHelper for one, so a value
@@ -103,7 +103,7 @@ public class Custompage200640 extends SherlockActivity
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.setupActionBar(actionBar, false, iconProvider.lookup(this, "list"));
+			ActionBarHelper.setupActionBar(actionBar, false, navigationHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(this, actionBar, actionBarMode);
 		}
 		
