@@ -45,12 +45,10 @@ public class Custompage200475 extends SherlockActivity {
 		// Does nothing while the view is still unset, so calling it early never throws.
 		if(webView!=null){
 			try {
-				@SuppressWarnings("rawtypes")
-				Class c = WebView.class;
 				// The method is looked up by name with no parameters, so a platform that lacks it
 				// is silently skipped. Any exception the method itself throws is swallowed as
 				// well.
-				Method method = c.getMethod(methodName);
+				Method method = WebView.class.getMethod(methodName);
 				method.invoke(webView);
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException e) {

@@ -1,7 +1,6 @@
 package com.evronor.psaltirea;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -126,7 +125,7 @@ public class Custompage200491 extends SherlockActivity {
 		
 		// Get current theme
 		if (themeIndex == -1) {
-			themeIndex = ActionBarHelper.getThemeId((Context)this);
+			themeIndex = ActionBarHelper.getThemeId(this);
 		}
 		
 		// Configure the action bar

@@ -1,7 +1,6 @@
 package com.evronor.psaltirea;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,7 +41,7 @@ public class Custompage200615 extends SherlockActivity {
         setContentView(R.layout.custompage200615);
         // -1 marks the theme as unset, so it is resolved from the context only when no value was
         // set before onCreate.
-        if (actionBarTheme == -1) actionBarTheme = ActionBarHelper.getThemeId((Context) this);
+        if (actionBarTheme == -1) actionBarTheme = ActionBarHelper.getThemeId(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, false, listNavigationHelper.lookup(this, "list"));

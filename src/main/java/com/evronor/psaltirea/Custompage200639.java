@@ -1,7 +1,6 @@
 package com.evronor.psaltirea;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -97,7 +96,7 @@ public class Custompage200639 extends SherlockActivity
 
 		if (actionBarMode == -1)
 		{
-			actionBarMode = ActionBarHelper.getThemeId((Context) this);
+			actionBarMode = ActionBarHelper.getThemeId(this);
 		}
 		
 		ActionBar actionBar = getSupportActionBar();
