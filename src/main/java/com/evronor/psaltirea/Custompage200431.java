@@ -126,7 +126,7 @@ boolean geolocationEnabled = false;
                 "/data/data/" + this.getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// WebSettings.PluginState first appears at API level 8, so older platforms skip this call.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 			// One flag drives all four zoom and viewport settings, so they are always on or off

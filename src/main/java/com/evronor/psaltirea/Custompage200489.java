@@ -172,7 +172,7 @@ public class Custompage200489 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 
 		// Enable plugins on SDK versions above 7
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			// Plugin state is only set on SDK versions above 7.
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}

@@ -122,7 +122,7 @@ public void onCreate(Bundle savedInstanceState) {
 	webView.getSettings().setDatabasePath(databasePath);
    	webView.getSettings().setDomStorageEnabled(true);
 	// Plugin state is set only above API level 7; older levels skip it.
-	if(Build.VERSION.SDK_INT>7) webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+	if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ECLAIR_MR1) webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	
 	// One flag drives zoom controls, zoom support, overview mode and wide viewport together.
 	webView.getSettings().setBuiltInZoomControls(zoomEnabled);

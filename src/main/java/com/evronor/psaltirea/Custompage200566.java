@@ -145,7 +145,7 @@ public class Custompage200566 extends SherlockActivity {
 		webSettings.setDomStorageEnabled(true);
 
 		// WebSettings.setPluginState exists only from API level 8, so older platforms skip it.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 
 			webSettings.setPluginState(WebSettings.PluginState.ON);
 		}

@@ -111,7 +111,7 @@ public class Custompage200602 extends SherlockActivity {
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// setPluginState is only called when the API level is above 7.
-		if (Build.VERSION.SDK_INT > 7) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) 
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		// The one zoomEnabled flag drives all four zoom and viewport settings together.
 		webView.getSettings().setBuiltInZoomControls(zoomEnabled);

@@ -127,7 +127,7 @@ public class Custompage200611 extends SherlockActivity {
                         parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         parsedIntent.setFlags(parsedIntent.getFlags()
                             & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
-                        if (Build.VERSION.SDK_INT >= 15) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             parsedIntent.setSelector(null);
                         }
                         intent = parsedIntent;
@@ -247,7 +247,7 @@ public class Custompage200611 extends SherlockActivity {
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT > 7) { 
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) { 
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);

@@ -66,7 +66,7 @@ public class Custompage200615 extends SherlockActivity {
         // DOMStorage API methods (local/session web storage)
         webView.getSettings().setDomStorageEnabled(true);
         // Plugin state is set only above SDK level 7; on older levels the call is skipped.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 	        // Enable plugins
         	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }

@@ -87,7 +87,7 @@ webView.getSettings().setDatabaseEnabled(true);
 webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 webView.getSettings().setDomStorageEnabled(true);
 // Plugin state is set only above API level 7.
-if (android.os.Build.VERSION.SDK_INT > 7) {
+if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 webView.getSettings().setPluginState(android.webkit.WebSettings.PluginState.ON);
 }
 // One flag drives all four zoom and viewport settings, so they always change together.

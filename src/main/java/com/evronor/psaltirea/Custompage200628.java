@@ -69,7 +69,7 @@ public class Custompage200628 extends SherlockActivity {
 				"/data/data/" + this.getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// Plugin state is only set above API level 7. Older levels skip this call.
-		if (Build.VERSION.SDK_INT>7) {
+		if (Build.VERSION.SDK_INT>Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// zoomEnabled drives all four zoom and viewport settings together, so they always agree.
