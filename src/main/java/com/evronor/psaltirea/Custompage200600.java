@@ -99,11 +99,11 @@ public class Custompage200600 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 	
 		webView= (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient2(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient200600(this, (byte) 0));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new PageWebViewClient2(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient200600(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true); 
@@ -118,7 +118,7 @@ public class Custompage200600 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new PageDownloadListener(this));
+		webView.setDownloadListener(new PageDownloadListener200600(this));
   // retrieve the page path from the intent object
 		String path = "";
 		Intent i = getIntent();

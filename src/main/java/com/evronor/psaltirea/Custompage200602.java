@@ -99,11 +99,11 @@ public class Custompage200602 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 	
 		webView= (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient4(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient200602(this, (byte) 0));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new PageWebViewClient4(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient200602(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true); 
@@ -118,7 +118,7 @@ public class Custompage200602 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new DownloadHandler3(this));
+		webView.setDownloadListener(new DownloadHandler200602(this));
   // retrieve the page path from the intent object
 		String path = "";
 		Intent i = getIntent();

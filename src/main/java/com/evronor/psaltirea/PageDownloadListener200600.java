@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
-/** Hands a file that Custompage200602 downloads to an app that can open it. */
-final class DownloadHandler3 implements DownloadListener {
-    private final Custompage200602 page;
+/** Hands a file that Custompage200600 downloads to an app that can open it. */
+final class PageDownloadListener200600 implements DownloadListener {
+    private final Custompage200600 page;
 
-    DownloadHandler3(Custompage200602 page) {
+    PageDownloadListener200600(Custompage200600 page) {
         this.page = page;
     }
 

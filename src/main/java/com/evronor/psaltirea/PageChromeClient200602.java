@@ -3,11 +3,11 @@ package com.evronor.psaltirea;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
-/** Answers Custompage200601's geolocation prompts with the page's own setting. */
-final class PageChromeClient3 extends WebChromeClient {
-    private final Custompage200601 page;
+/** Answers Custompage200602's geolocation prompts with the page's own setting. */
+final class PageChromeClient200602 extends WebChromeClient {
+    private final Custompage200602 page;
 
-    PageChromeClient3(Custompage200601 page, byte unused) {
+    PageChromeClient200602(Custompage200602 page, byte unused) {
         this.page = page;
     }
 

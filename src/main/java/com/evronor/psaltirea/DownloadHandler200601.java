@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.webkit.DownloadListener;
 
 /** Hands a file that Custompage200601 downloads to an app that can open it. */
-final class DownloadHandler2 implements DownloadListener {
+final class DownloadHandler200601 implements DownloadListener {
     private final Custompage200601 page;
 
-    DownloadHandler2(Custompage200601 page) {
+    DownloadHandler200601(Custompage200601 page) {
         this.page = page;
     }
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
-/** Hands a file that Custompage200599 downloads to an app that can open it. */
-final class DownloadHandler implements DownloadListener {
-    private final Custompage200599 page;
+/** Hands a file that Custompage200602 downloads to an app that can open it. */
+final class DownloadHandler200602 implements DownloadListener {
+    private final Custompage200602 page;
 
-    DownloadHandler(Custompage200599 page) {
+    DownloadHandler200602(Custompage200602 page) {
         this.page = page;
     }
 

@@ -3,11 +3,11 @@ package com.evronor.psaltirea;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
-/** Answers Custompage200599's geolocation prompts with the page's own setting. */
-final class PageChromeClient extends WebChromeClient {
-    private final Custompage200599 page;
+/** Answers Custompage200601's geolocation prompts with the page's own setting. */
+final class PageChromeClient200601 extends WebChromeClient {
+    private final Custompage200601 page;
 
-    PageChromeClient(Custompage200599 page, byte unused) {
+    PageChromeClient200601(Custompage200601 page, byte unused) {
         this.page = page;
     }
 

@@ -3,11 +3,11 @@ package com.evronor.psaltirea;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
-/** Answers Custompage200602's geolocation prompts with the page's own setting. */
-final class PageChromeClient4 extends WebChromeClient {
-    private final Custompage200602 page;
+/** Answers Custompage200599's geolocation prompts with the page's own setting. */
+final class PageChromeClient200599 extends WebChromeClient {
+    private final Custompage200599 page;
 
-    PageChromeClient4(Custompage200602 page, byte unused) {
+    PageChromeClient200599(Custompage200599 page, byte unused) {
         this.page = page;
     }
 

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Shows Custompage200600's refresh spinner while a page loads. */
-final class PageWebViewClient2 extends WebViewClient {
-    private final Custompage200600 page;
+/** Shows Custompage200601's refresh spinner while a page loads. */
+final class PageWebViewClient200601 extends WebViewClient {
+    private final Custompage200601 page;
 
-    PageWebViewClient2(Custompage200600 page, byte unused) {
+    PageWebViewClient200601(Custompage200601 page, byte unused) {
         this.page = page;
     }
 

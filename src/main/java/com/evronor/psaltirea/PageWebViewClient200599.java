@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Shows Custompage200602's refresh spinner while a page loads. */
-final class PageWebViewClient4 extends WebViewClient {
-    private final Custompage200602 page;
+/** Shows Custompage200599's refresh spinner while a page loads. */
+final class PageWebViewClient200599 extends WebViewClient {
+    private final Custompage200599 page;
 
-    PageWebViewClient4(Custompage200602 page, byte unused) {
+    PageWebViewClient200599(Custompage200599 page, byte unused) {
         this.page = page;
     }
 

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Shows Custompage200601's refresh spinner while a page loads. */
-final class PageWebViewClient3 extends WebViewClient {
-    private final Custompage200601 page;
+/** Shows Custompage200602's refresh spinner while a page loads. */
+final class PageWebViewClient200602 extends WebViewClient {
+    private final Custompage200602 page;
 
-    PageWebViewClient3(Custompage200601 page, byte unused) {
+    PageWebViewClient200602(Custompage200602 page, byte unused) {
         this.page = page;
     }
 

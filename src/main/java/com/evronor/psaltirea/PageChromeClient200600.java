@@ -4,10 +4,10 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
 /** Answers Custompage200600's geolocation prompts with the page's own setting. */
-final class PageChromeClient2 extends WebChromeClient {
+final class PageChromeClient200600 extends WebChromeClient {
     private final Custompage200600 page;
 
-    PageChromeClient2(Custompage200600 page, byte unused) {
+    PageChromeClient200600(Custompage200600 page, byte unused) {
         this.page = page;
     }
 

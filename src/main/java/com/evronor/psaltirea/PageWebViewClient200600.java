@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Shows Custompage200599's refresh spinner while a page loads. */
-final class PageWebViewClient extends WebViewClient {
-    private final Custompage200599 page;
+/** Shows Custompage200600's refresh spinner while a page loads. */
+final class PageWebViewClient200600 extends WebViewClient {
+    private final Custompage200600 page;
 
-    PageWebViewClient(Custompage200599 page, byte unused) {
+    PageWebViewClient200600(Custompage200600 page, byte unused) {
         this.page = page;
     }
 

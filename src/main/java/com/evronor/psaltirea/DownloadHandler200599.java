@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
-/** Hands a file that Custompage200600 downloads to an app that can open it. */
-final class PageDownloadListener implements DownloadListener {
-    private final Custompage200600 page;
+/** Hands a file that Custompage200599 downloads to an app that can open it. */
+final class DownloadHandler200599 implements DownloadListener {
+    private final Custompage200599 page;
 
-    PageDownloadListener(Custompage200600 page) {
+    DownloadHandler200599(Custompage200599 page) {
         this.page = page;
     }
 
