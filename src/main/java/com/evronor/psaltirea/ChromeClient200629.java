@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class ChromeClient200629 extends WebChromeClient {
     private final Custompage200629 page;
 
-    ChromeClient200629(Custompage200629 page, byte unused) {
+    ChromeClient200629(Custompage200629 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class ChromeClient200630 extends WebChromeClient {
     private final Custompage200630 page;
 
-    ChromeClient200630(Custompage200630 page, byte unused) {
+    ChromeClient200630(Custompage200630 page) {
         this.page = page;
     }
 

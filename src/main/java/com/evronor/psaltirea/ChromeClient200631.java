@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class ChromeClient200631 extends WebChromeClient {
     private final Custompage200631 page;
 
-    ChromeClient200631(Custompage200631 page, byte unused) {
+    ChromeClient200631(Custompage200631 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class ChromeClient200632 extends WebChromeClient {
     private final Custompage200632 page;
 
-    ChromeClient200632(Custompage200632 page, byte unused) {
+    ChromeClient200632(Custompage200632 page) {
         this.page = page;
     }
 

@@ -143,7 +143,7 @@ public class Custompage200459 extends SherlockActivity
 		
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage200459WebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200459WebChromeClient(this));
 		
 		// The field starts false and is not changed here, so geolocation stays at the WebView
 		// default.
@@ -151,7 +151,7 @@ public class Custompage200459 extends SherlockActivity
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Custompage200459WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage200459WebViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

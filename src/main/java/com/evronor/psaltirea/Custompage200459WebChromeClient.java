@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200459WebChromeClient extends WebChromeClient {
     private final Custompage200459 page;
 
-    Custompage200459WebChromeClient(Custompage200459 page, byte unused) {
+    Custompage200459WebChromeClient(Custompage200459 page) {
         this.page = page;
     }
 

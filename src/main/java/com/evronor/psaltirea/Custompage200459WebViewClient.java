@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200459WebViewClient extends WebViewClient {
     private final Custompage200459 page;
 
-    Custompage200459WebViewClient(Custompage200459 page, byte unused) {
+    Custompage200459WebViewClient(Custompage200459 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200460WebChromeClient extends WebChromeClient {
     private final Custompage200460 page;
 
-    Custompage200460WebChromeClient(Custompage200460 page, byte unused) {
+    Custompage200460WebChromeClient(Custompage200460 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200460WebViewClient extends WebViewClient {
     private final Custompage200460 page;
 
-    Custompage200460WebViewClient(Custompage200460 page, byte unused) {
+    Custompage200460WebViewClient(Custompage200460 page) {
         this.page = page;
     }
 

@@ -143,7 +143,7 @@ public class Custompage200462 extends SherlockActivity
 		
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage200462WebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200462WebChromeClient(this));
 		
 		// The field starts false and is not changed here, so geolocation stays at the WebView
 		// default.
@@ -151,7 +151,7 @@ public class Custompage200462 extends SherlockActivity
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Custompage200462WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage200462WebViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200462WebChromeClient extends WebChromeClient {
     private final Custompage200462 page;
 
-    Custompage200462WebChromeClient(Custompage200462 page, byte unused) {
+    Custompage200462WebChromeClient(Custompage200462 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200462WebViewClient extends WebViewClient {
     private final Custompage200462 page;
 
-    Custompage200462WebViewClient(Custompage200462 page, byte unused) {
+    Custompage200462WebViewClient(Custompage200462 page) {
         this.page = page;
     }
 

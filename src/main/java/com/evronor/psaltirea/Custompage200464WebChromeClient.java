@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200464WebChromeClient extends WebChromeClient {
     private final Custompage200464 page;
 
-    Custompage200464WebChromeClient(Custompage200464 page, byte unused) {
+    Custompage200464WebChromeClient(Custompage200464 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200464WebViewClient extends WebViewClient {
     private final Custompage200464 page;
 
-    Custompage200464WebViewClient(Custompage200464 page, byte unused) {
+    Custompage200464WebViewClient(Custompage200464 page) {
         this.page = page;
     }
 

@@ -101,13 +101,13 @@ public class Custompage200484 extends SherlockActivity {
 
         webView = (WebView) findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new Page200484ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page200484ChromeClient(this));
 
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new Page200484WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page200484WebViewClient(this));
 
         webView.getSettings().setJavaScriptEnabled(true);
 

@@ -101,13 +101,13 @@ public class Custompage200485 extends SherlockActivity {
 
         webView = (WebView) findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new Page200485ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page200485ChromeClient(this));
 
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new Page200485WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page200485WebViewClient(this));
 
         webView.getSettings().setJavaScriptEnabled(true);
 

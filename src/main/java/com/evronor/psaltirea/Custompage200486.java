@@ -101,13 +101,13 @@ public class Custompage200486 extends SherlockActivity {
 
         webView = (WebView) findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new Page200486ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page200486ChromeClient(this));
 
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new Page200486WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page200486WebViewClient(this));
 
         webView.getSettings().setJavaScriptEnabled(true);
 

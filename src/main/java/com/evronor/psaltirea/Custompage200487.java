@@ -101,13 +101,13 @@ public class Custompage200487 extends SherlockActivity {
 
         webView = (WebView) findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new Page200487ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page200487ChromeClient(this));
 
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new Page200487WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page200487WebViewClient(this));
 
         webView.getSettings().setJavaScriptEnabled(true);
 

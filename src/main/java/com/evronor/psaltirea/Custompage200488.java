@@ -142,7 +142,7 @@ public class Custompage200488 extends SherlockActivity {
 		webView = (WebView) findViewById(R.id.webView1);
 		// The WebView is always the one in this activity's layout, so findViewById is expected to
 		// return non-null here.
-		webView.setWebChromeClient(new Custompage200488WebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200488WebChromeClient(this));
 		
 		// Geolocation.
 		if (geolocationEnabled) {
@@ -150,7 +150,7 @@ public class Custompage200488 extends SherlockActivity {
 		}
 		
 		// Attach the WebViewClient
-		webView.setWebViewClient(new Custompage200488WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage200488WebViewClient(this));
 		
 		// Enable Javascript for this WebView
 		webView.getSettings().setJavaScriptEnabled(true);

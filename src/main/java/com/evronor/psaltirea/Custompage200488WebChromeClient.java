@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200488WebChromeClient extends WebChromeClient {
     private final Custompage200488 page;
 
-    Custompage200488WebChromeClient(Custompage200488 page, byte unused) {
+    Custompage200488WebChromeClient(Custompage200488 page) {
         this.page = page;
     }
 

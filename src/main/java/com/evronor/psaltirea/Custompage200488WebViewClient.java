@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200488WebViewClient extends WebViewClient {
     private final Custompage200488 page;
 
-    Custompage200488WebViewClient(Custompage200488 page, byte unused) {
+    Custompage200488WebViewClient(Custompage200488 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200489WebChromeClient extends WebChromeClient {
     private final Custompage200489 page;
 
-    Custompage200489WebChromeClient(Custompage200489 page, byte unused) {
+    Custompage200489WebChromeClient(Custompage200489 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200489WebViewClient extends WebViewClient {
     private final Custompage200489 page;
 
-    Custompage200489WebViewClient(Custompage200489 page, byte unused) {
+    Custompage200489WebViewClient(Custompage200489 page) {
         this.page = page;
     }
 

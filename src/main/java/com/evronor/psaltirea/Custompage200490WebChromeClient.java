@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200490WebChromeClient extends WebChromeClient {
     private final Custompage200490 page;
 
-    Custompage200490WebChromeClient(Custompage200490 page, byte unused) {
+    Custompage200490WebChromeClient(Custompage200490 page) {
         this.page = page;
     }
 

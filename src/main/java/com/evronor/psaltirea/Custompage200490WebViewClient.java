@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200490WebViewClient extends WebViewClient {
     private final Custompage200490 page;
 
-    Custompage200490WebViewClient(Custompage200490 page, byte unused) {
+    Custompage200490WebViewClient(Custompage200490 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200491WebChromeClient extends WebChromeClient {
     private final Custompage200491 page;
 
-    Custompage200491WebChromeClient(Custompage200491 page, byte unused) {
+    Custompage200491WebChromeClient(Custompage200491 page) {
         this.page = page;
     }
 

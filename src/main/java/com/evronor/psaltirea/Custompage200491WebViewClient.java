@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200491WebViewClient extends WebViewClient {
     private final Custompage200491 page;
 
-    Custompage200491WebViewClient(Custompage200491 page, byte unused) {
+    Custompage200491WebViewClient(Custompage200491 page) {
         this.page = page;
     }
 

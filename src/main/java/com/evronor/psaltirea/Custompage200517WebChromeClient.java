@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200517WebChromeClient extends WebChromeClient {
     private final Custompage200517 page;
 
-    Custompage200517WebChromeClient(Custompage200517 page, byte unused) {
+    Custompage200517WebChromeClient(Custompage200517 page) {
         this.page = page;
     }
 

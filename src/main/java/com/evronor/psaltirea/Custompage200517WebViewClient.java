@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200517WebViewClient extends WebViewClient {
     private final Custompage200517 page;
 
-    Custompage200517WebViewClient(Custompage200517 page, byte unused) {
+    Custompage200517WebViewClient(Custompage200517 page) {
         this.page = page;
     }
 

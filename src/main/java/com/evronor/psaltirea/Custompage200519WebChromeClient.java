@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200519WebChromeClient extends WebChromeClient {
     private final Custompage200519 page;
 
-    Custompage200519WebChromeClient(Custompage200519 page, byte unused) {
+    Custompage200519WebChromeClient(Custompage200519 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200519WebViewClient extends WebViewClient {
     private final Custompage200519 page;
 
-    Custompage200519WebViewClient(Custompage200519 page, byte unused) {
+    Custompage200519WebViewClient(Custompage200519 page) {
         this.page = page;
     }
 

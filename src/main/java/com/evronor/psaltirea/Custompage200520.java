@@ -108,10 +108,10 @@ public class Custompage200520 extends SherlockActivity {
 
 		webView = (WebView)findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage200520WebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200520WebChromeClient(this));
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new Custompage200520WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage200520WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

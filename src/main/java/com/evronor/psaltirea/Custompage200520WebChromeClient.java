@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200520WebChromeClient extends WebChromeClient {
     private final Custompage200520 page;
 
-    Custompage200520WebChromeClient(Custompage200520 page, byte unused) {
+    Custompage200520WebChromeClient(Custompage200520 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200520WebViewClient extends WebViewClient {
     private final Custompage200520 page;
 
-    Custompage200520WebViewClient(Custompage200520 page, byte unused) {
+    Custompage200520WebViewClient(Custompage200520 page) {
         this.page = page;
     }
 

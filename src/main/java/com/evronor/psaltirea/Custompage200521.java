@@ -108,10 +108,10 @@ public class Custompage200521 extends SherlockActivity {
 
 		webView = (WebView)findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage200521WebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200521WebChromeClient(this));
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new Custompage200521WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage200521WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

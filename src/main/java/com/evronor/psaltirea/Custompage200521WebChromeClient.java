@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200521WebChromeClient extends WebChromeClient {
     private final Custompage200521 page;
 
-    Custompage200521WebChromeClient(Custompage200521 page, byte unused) {
+    Custompage200521WebChromeClient(Custompage200521 page) {
         this.page = page;
     }
 

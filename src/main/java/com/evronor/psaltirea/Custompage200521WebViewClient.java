@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200521WebViewClient extends WebViewClient {
     private final Custompage200521 page;
 
-    Custompage200521WebViewClient(Custompage200521 page, byte unused) {
+    Custompage200521WebViewClient(Custompage200521 page) {
         this.page = page;
     }
 

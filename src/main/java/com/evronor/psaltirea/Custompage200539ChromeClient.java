@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200539ChromeClient extends WebChromeClient {
     private final Custompage200539 page;
 
-    Custompage200539ChromeClient(Custompage200539 page, byte unused) {
+    Custompage200539ChromeClient(Custompage200539 page) {
         this.page = page;
     }
 

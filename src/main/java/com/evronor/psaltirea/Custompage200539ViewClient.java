@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200539ViewClient extends WebViewClient {
     private final Custompage200539 page;
 
-    Custompage200539ViewClient(Custompage200539 page, byte unused) {
+    Custompage200539ViewClient(Custompage200539 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200540ChromeClient extends WebChromeClient {
     private final Custompage200540 page;
 
-    Custompage200540ChromeClient(Custompage200540 page, byte unused) {
+    Custompage200540ChromeClient(Custompage200540 page) {
         this.page = page;
     }
 

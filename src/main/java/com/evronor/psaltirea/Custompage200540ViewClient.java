@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200540ViewClient extends WebViewClient {
     private final Custompage200540 page;
 
-    Custompage200540ViewClient(Custompage200540 page, byte unused) {
+    Custompage200540ViewClient(Custompage200540 page) {
         this.page = page;
     }
 

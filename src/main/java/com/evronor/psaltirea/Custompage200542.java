@@ -106,11 +106,11 @@ public void onCreate(Bundle savedInstanceState) {
 	CookieSyncManager.createInstance(this); 
  	webView = (WebView) findViewById(R.id.webView1);        	
 	
- 	webView.setWebChromeClient(new Custompage200542ChromeClient(this, (byte) 0)); 
+ 	webView.setWebChromeClient(new Custompage200542ChromeClient(this)); 
  	
  	if (geolocationEnabled)  webView.getSettings().setGeolocationEnabled(true);
  	 	 	
- 	webView.setWebViewClient(new Custompage200542ViewClient(this, (byte) 0));  
+ 	webView.setWebViewClient(new Custompage200542ViewClient(this));  
  	// WebView settings 
 	webView.getSettings().setJavaScriptEnabled(true);
 	webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200542ChromeClient extends WebChromeClient {
     private final Custompage200542 page;
 
-    Custompage200542ChromeClient(Custompage200542 page, byte unused) {
+    Custompage200542ChromeClient(Custompage200542 page) {
         this.page = page;
     }
 

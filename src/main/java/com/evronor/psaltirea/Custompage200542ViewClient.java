@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200542ViewClient extends WebViewClient {
     private final Custompage200542 page;
 
-    Custompage200542ViewClient(Custompage200542 page, byte unused) {
+    Custompage200542ViewClient(Custompage200542 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200543ChromeClient extends WebChromeClient {
     private final Custompage200543 page;
 
-    Custompage200543ChromeClient(Custompage200543 page, byte unused) {
+    Custompage200543ChromeClient(Custompage200543 page) {
         this.page = page;
     }
 

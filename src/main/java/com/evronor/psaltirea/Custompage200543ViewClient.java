@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200543ViewClient extends WebViewClient {
     private final Custompage200543 page;
 
-    Custompage200543ViewClient(Custompage200543 page, byte unused) {
+    Custompage200543ViewClient(Custompage200543 page) {
         this.page = page;
     }
 

@@ -118,13 +118,13 @@ public class Custompage200565 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage200565ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200565ChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Custompage200565WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage200565WebViewClient(this));
 
 		// Enable Javascript
 		WebSettings webSettings = webView.getSettings();

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200565ChromeClient extends WebChromeClient {
     private final Custompage200565 page;
 
-    Custompage200565ChromeClient(Custompage200565 page, byte unused) {
+    Custompage200565ChromeClient(Custompage200565 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200565WebViewClient extends WebViewClient {
     private final Custompage200565 page;
 
-    Custompage200565WebViewClient(Custompage200565 page, byte unused) {
+    Custompage200565WebViewClient(Custompage200565 page) {
         this.page = page;
     }
 

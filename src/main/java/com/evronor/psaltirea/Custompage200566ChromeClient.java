@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200566ChromeClient extends WebChromeClient {
     private final Custompage200566 page;
 
-    Custompage200566ChromeClient(Custompage200566 page, byte unused) {
+    Custompage200566ChromeClient(Custompage200566 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200566WebViewClient extends WebViewClient {
     private final Custompage200566 page;
 
-    Custompage200566WebViewClient(Custompage200566 page, byte unused) {
+    Custompage200566WebViewClient(Custompage200566 page) {
         this.page = page;
     }
 

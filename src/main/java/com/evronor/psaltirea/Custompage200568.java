@@ -118,13 +118,13 @@ public class Custompage200568 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage200568ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200568ChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Custompage200568WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage200568WebViewClient(this));
 
 		// Enable Javascript
 		WebSettings webSettings = webView.getSettings();

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200568ChromeClient extends WebChromeClient {
     private final Custompage200568 page;
 
-    Custompage200568ChromeClient(Custompage200568 page, byte unused) {
+    Custompage200568ChromeClient(Custompage200568 page) {
         this.page = page;
     }
 

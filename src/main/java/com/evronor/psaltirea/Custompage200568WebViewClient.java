@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200568WebViewClient extends WebViewClient {
     private final Custompage200568 page;
 
-    Custompage200568WebViewClient(Custompage200568 page, byte unused) {
+    Custompage200568WebViewClient(Custompage200568 page) {
         this.page = page;
     }
 

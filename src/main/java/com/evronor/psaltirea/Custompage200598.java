@@ -118,13 +118,13 @@ public class Custompage200598 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage200598ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200598ChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Custompage200598WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage200598WebViewClient(this));
 
 		// Enable Javascript
 		WebSettings webSettings = webView.getSettings();

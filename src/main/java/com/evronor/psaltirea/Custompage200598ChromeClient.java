@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200598ChromeClient extends WebChromeClient {
     private final Custompage200598 page;
 
-    Custompage200598ChromeClient(Custompage200598 page, byte unused) {
+    Custompage200598ChromeClient(Custompage200598 page) {
         this.page = page;
     }
 

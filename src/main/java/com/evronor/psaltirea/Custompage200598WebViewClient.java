@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200598WebViewClient extends WebViewClient {
     private final Custompage200598 page;
 
-    Custompage200598WebViewClient(Custompage200598 page, byte unused) {
+    Custompage200598WebViewClient(Custompage200598 page) {
         this.page = page;
     }
 

@@ -99,11 +99,11 @@ public class Custompage200599 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 	
 		webView= (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient200599(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient200599(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new PageWebViewClient200599(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient200599(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true); 

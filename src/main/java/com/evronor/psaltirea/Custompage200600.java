@@ -99,11 +99,11 @@ public class Custompage200600 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 	
 		webView= (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient200600(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient200600(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new PageWebViewClient200600(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient200600(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true); 

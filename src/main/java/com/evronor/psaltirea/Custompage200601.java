@@ -99,11 +99,11 @@ public class Custompage200601 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 	
 		webView= (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient200601(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient200601(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new PageWebViewClient200601(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient200601(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true); 

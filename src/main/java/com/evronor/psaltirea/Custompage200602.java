@@ -99,11 +99,11 @@ public class Custompage200602 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 	
 		webView= (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient200602(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient200602(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new PageWebViewClient200602(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient200602(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true); 

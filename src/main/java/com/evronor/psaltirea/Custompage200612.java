@@ -49,11 +49,11 @@ public class Custompage200612 extends SherlockActivity {
         }
         CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page200612ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page200612ChromeClient(this));
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page200612WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page200612WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -49,11 +49,11 @@ public class Custompage200613 extends SherlockActivity {
         }
         CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page200613ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page200613ChromeClient(this));
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page200613WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page200613WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -49,11 +49,11 @@ public class Custompage200614 extends SherlockActivity {
         }
         CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page200614ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page200614ChromeClient(this));
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page200614WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page200614WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

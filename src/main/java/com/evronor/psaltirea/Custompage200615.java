@@ -49,11 +49,11 @@ public class Custompage200615 extends SherlockActivity {
         }
         CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page200615ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Page200615ChromeClient(this));
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page200615WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Page200615WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

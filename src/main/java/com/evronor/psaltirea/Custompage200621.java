@@ -76,11 +76,11 @@ ActionBarHelper.applyTheme(this, supportActionBar, themeIndex);
 // fail.
 android.webkit.CookieSyncManager.createInstance(this);
 webView = (WebView) findViewById(R.id.webView1);
-webView.setWebChromeClient(new PageChromeClient200621(this, (byte) 0));
+webView.setWebChromeClient(new PageChromeClient200621(this));
 if (geolocationEnabled) {
 webView.getSettings().setGeolocationEnabled(true);
 }
-webView.setWebViewClient(new PageWebViewClient200621(this, (byte) 0));
+webView.setWebViewClient(new PageWebViewClient200621(this));
 webView.getSettings().setJavaScriptEnabled(true);
 webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 webView.getSettings().setLightTouchEnabled(true);

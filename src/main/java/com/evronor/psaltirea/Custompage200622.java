@@ -75,11 +75,11 @@ ActionBarHelper.applyTheme(this, supportActionBar, themeIndex);
 // fail.
 android.webkit.CookieSyncManager.createInstance(this);
 webView = (WebView) findViewById(R.id.webView1);
-webView.setWebChromeClient(new PageChromeClient200622(this, (byte) 0));
+webView.setWebChromeClient(new PageChromeClient200622(this));
 if (geolocationEnabled) {
 webView.getSettings().setGeolocationEnabled(true);
 }
-webView.setWebViewClient(new PageWebViewClient200622(this, (byte) 0));
+webView.setWebViewClient(new PageWebViewClient200622(this));
 webView.getSettings().setJavaScriptEnabled(true);
 webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 webView.getSettings().setLightTouchEnabled(true);

@@ -75,11 +75,11 @@ ActionBarHelper.applyTheme(this, supportActionBar, themeIndex);
 // fail.
 android.webkit.CookieSyncManager.createInstance(this);
 webView = (WebView) findViewById(R.id.webView1);
-webView.setWebChromeClient(new PageChromeClient200623(this, (byte) 0));
+webView.setWebChromeClient(new PageChromeClient200623(this));
 if (geolocationEnabled) {
 webView.getSettings().setGeolocationEnabled(true);
 }
-webView.setWebViewClient(new PageWebViewClient200623(this, (byte) 0));
+webView.setWebViewClient(new PageWebViewClient200623(this));
 webView.getSettings().setJavaScriptEnabled(true);
 webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 webView.getSettings().setLightTouchEnabled(true);

@@ -54,13 +54,13 @@ public class Custompage200625 extends SherlockActivity {
 		// needs an instance to exist first.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Page200625ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Page200625ChromeClient(this));
 		
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new Page200625ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Page200625ViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

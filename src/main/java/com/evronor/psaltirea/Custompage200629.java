@@ -105,13 +105,13 @@ public class Custompage200629 extends SherlockActivity
         
 		this.webView = (WebView)this.findViewById(R.id.webView1);
 		
-		this.webView.setWebChromeClient(new ChromeClient200629(this, (byte) 0));
+		this.webView.setWebChromeClient(new ChromeClient200629(this));
 		
 		if (this.geolocationEnabled) {
 			this.webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		this.webView.setWebViewClient(new WebClient200629(this, (byte) 0));
+		this.webView.setWebViewClient(new WebClient200629(this));
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		this.webView.getSettings().setLightTouchEnabled(true);

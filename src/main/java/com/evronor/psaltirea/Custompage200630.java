@@ -105,13 +105,13 @@ public class Custompage200630 extends SherlockActivity
         
 		this.webView = (WebView)this.findViewById(R.id.webView1);
 		
-		this.webView.setWebChromeClient(new ChromeClient200630(this, (byte) 0));
+		this.webView.setWebChromeClient(new ChromeClient200630(this));
 		
 		if (this.geolocationEnabled) {
 			this.webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		this.webView.setWebViewClient(new WebClient200630(this, (byte) 0));
+		this.webView.setWebViewClient(new WebClient200630(this));
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		this.webView.getSettings().setLightTouchEnabled(true);

@@ -105,13 +105,13 @@ public class Custompage200632 extends SherlockActivity
         
 		this.webView = (WebView)this.findViewById(R.id.webView1);
 		
-		this.webView.setWebChromeClient(new ChromeClient200632(this, (byte) 0));
+		this.webView.setWebChromeClient(new ChromeClient200632(this));
 		
 		if (this.geolocationEnabled) {
 			this.webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		this.webView.setWebViewClient(new WebClient200632(this, (byte) 0));
+		this.webView.setWebViewClient(new WebClient200632(this));
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		this.webView.getSettings().setLightTouchEnabled(true);

@@ -112,13 +112,13 @@ public class Custompage200638 extends SherlockActivity
 		
 		webView = (WebView) findViewById(R.id.webView1);
 		
-		webView.setWebChromeClient(new Custompage200638ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200638ChromeClient(this));
 		
 		if (this.geolocationEnabled)
 		{
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-        webView.setWebViewClient(new Custompage200638WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage200638WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200638ChromeClient extends WebChromeClient {
     private final Custompage200638 page;
 
-    Custompage200638ChromeClient(Custompage200638 page, byte unused) {
+    Custompage200638ChromeClient(Custompage200638 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200638WebViewClient extends WebViewClient {
     private final Custompage200638 page;
 
-    Custompage200638WebViewClient(Custompage200638 page, byte unused) {
+    Custompage200638WebViewClient(Custompage200638 page) {
         this.page = page;
     }
 

@@ -112,13 +112,13 @@ public class Custompage200639 extends SherlockActivity
 		
 		webView = (WebView) findViewById(R.id.webView1);
 		
-		webView.setWebChromeClient(new Custompage200639ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200639ChromeClient(this));
 		
 		if (this.geolocationEnabled)
 		{
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-        webView.setWebViewClient(new Custompage200639WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage200639WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200639ChromeClient extends WebChromeClient {
     private final Custompage200639 page;
 
-    Custompage200639ChromeClient(Custompage200639 page, byte unused) {
+    Custompage200639ChromeClient(Custompage200639 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200639WebViewClient extends WebViewClient {
     private final Custompage200639 page;
 
-    Custompage200639WebViewClient(Custompage200639 page, byte unused) {
+    Custompage200639WebViewClient(Custompage200639 page) {
         this.page = page;
     }
 

@@ -112,13 +112,13 @@ public class Custompage200640 extends SherlockActivity
 		
 		webView = (WebView) findViewById(R.id.webView1);
 		
-		webView.setWebChromeClient(new Custompage200640ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage200640ChromeClient(this));
 		
 		if (this.geolocationEnabled)
 		{
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-        webView.setWebViewClient(new Custompage200640WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage200640WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

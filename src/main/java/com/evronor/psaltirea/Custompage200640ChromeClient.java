@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200640ChromeClient extends WebChromeClient {
     private final Custompage200640 page;
 
-    Custompage200640ChromeClient(Custompage200640 page, byte unused) {
+    Custompage200640ChromeClient(Custompage200640 page) {
         this.page = page;
     }
 

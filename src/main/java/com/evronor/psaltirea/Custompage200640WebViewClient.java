@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200640WebViewClient extends WebViewClient {
     private final Custompage200640 page;
 
-    Custompage200640WebViewClient(Custompage200640 page, byte unused) {
+    Custompage200640WebViewClient(Custompage200640 page) {
         this.page = page;
     }
 

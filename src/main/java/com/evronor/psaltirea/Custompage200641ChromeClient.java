@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Custompage200641ChromeClient extends WebChromeClient {
     private final Custompage200641 page;
 
-    Custompage200641ChromeClient(Custompage200641 page, byte unused) {
+    Custompage200641ChromeClient(Custompage200641 page) {
         this.page = page;
     }
 

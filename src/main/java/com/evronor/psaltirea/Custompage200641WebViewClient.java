@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Custompage200641WebViewClient extends WebViewClient {
     private final Custompage200641 page;
 
-    Custompage200641WebViewClient(Custompage200641 page, byte unused) {
+    Custompage200641WebViewClient(Custompage200641 page) {
         this.page = page;
     }
 

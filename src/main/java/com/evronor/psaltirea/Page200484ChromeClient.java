@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200484ChromeClient extends WebChromeClient {
     private final Custompage200484 page;
 
-    Page200484ChromeClient(Custompage200484 page, byte unused) {
+    Page200484ChromeClient(Custompage200484 page) {
         this.page = page;
     }
 

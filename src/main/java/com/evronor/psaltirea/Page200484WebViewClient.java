@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200484WebViewClient extends WebViewClient {
     private final Custompage200484 page;
 
-    Page200484WebViewClient(Custompage200484 page, byte unused) {
+    Page200484WebViewClient(Custompage200484 page) {
         this.page = page;
     }
 

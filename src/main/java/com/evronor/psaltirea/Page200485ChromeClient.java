@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200485ChromeClient extends WebChromeClient {
     private final Custompage200485 page;
 
-    Page200485ChromeClient(Custompage200485 page, byte unused) {
+    Page200485ChromeClient(Custompage200485 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200485WebViewClient extends WebViewClient {
     private final Custompage200485 page;
 
-    Page200485WebViewClient(Custompage200485 page, byte unused) {
+    Page200485WebViewClient(Custompage200485 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200486ChromeClient extends WebChromeClient {
     private final Custompage200486 page;
 
-    Page200486ChromeClient(Custompage200486 page, byte unused) {
+    Page200486ChromeClient(Custompage200486 page) {
         this.page = page;
     }
 

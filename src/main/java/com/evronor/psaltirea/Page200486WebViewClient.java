@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200486WebViewClient extends WebViewClient {
     private final Custompage200486 page;
 
-    Page200486WebViewClient(Custompage200486 page, byte unused) {
+    Page200486WebViewClient(Custompage200486 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200487ChromeClient extends WebChromeClient {
     private final Custompage200487 page;
 
-    Page200487ChromeClient(Custompage200487 page, byte unused) {
+    Page200487ChromeClient(Custompage200487 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200487WebViewClient extends WebViewClient {
     private final Custompage200487 page;
 
-    Page200487WebViewClient(Custompage200487 page, byte unused) {
+    Page200487WebViewClient(Custompage200487 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200612ChromeClient extends WebChromeClient {
     private final Custompage200612 page;
 
-    Page200612ChromeClient(Custompage200612 page, byte unused) {
+    Page200612ChromeClient(Custompage200612 page) {
         this.page = page;
     }
 

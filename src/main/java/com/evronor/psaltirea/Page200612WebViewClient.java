@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200612WebViewClient extends WebViewClient {
     private final Custompage200612 page;
 
-    Page200612WebViewClient(Custompage200612 page, byte unused) {
+    Page200612WebViewClient(Custompage200612 page) {
         this.page = page;
     }
 

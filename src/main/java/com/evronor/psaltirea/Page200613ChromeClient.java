@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200613ChromeClient extends WebChromeClient {
     private final Custompage200613 page;
 
-    Page200613ChromeClient(Custompage200613 page, byte unused) {
+    Page200613ChromeClient(Custompage200613 page) {
         this.page = page;
     }
 

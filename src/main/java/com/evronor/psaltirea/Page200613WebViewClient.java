@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200613WebViewClient extends WebViewClient {
     private final Custompage200613 page;
 
-    Page200613WebViewClient(Custompage200613 page, byte unused) {
+    Page200613WebViewClient(Custompage200613 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200614ChromeClient extends WebChromeClient {
     private final Custompage200614 page;
 
-    Page200614ChromeClient(Custompage200614 page, byte unused) {
+    Page200614ChromeClient(Custompage200614 page) {
         this.page = page;
     }
 

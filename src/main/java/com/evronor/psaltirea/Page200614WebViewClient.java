@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200614WebViewClient extends WebViewClient {
     private final Custompage200614 page;
 
-    Page200614WebViewClient(Custompage200614 page, byte unused) {
+    Page200614WebViewClient(Custompage200614 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200615ChromeClient extends WebChromeClient {
     private final Custompage200615 page;
 
-    Page200615ChromeClient(Custompage200615 page, byte unused) {
+    Page200615ChromeClient(Custompage200615 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200615WebViewClient extends WebViewClient {
     private final Custompage200615 page;
 
-    Page200615WebViewClient(Custompage200615 page, byte unused) {
+    Page200615WebViewClient(Custompage200615 page) {
         this.page = page;
     }
 

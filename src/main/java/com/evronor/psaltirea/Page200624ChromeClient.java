@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200624ChromeClient extends WebChromeClient {
     private final Custompage200624 page;
 
-    Page200624ChromeClient(Custompage200624 page, byte unused) {
+    Page200624ChromeClient(Custompage200624 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200624ViewClient extends WebViewClient {
     private final Custompage200624 page;
 
-    Page200624ViewClient(Custompage200624 page, byte unused) {
+    Page200624ViewClient(Custompage200624 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200625ChromeClient extends WebChromeClient {
     private final Custompage200625 page;
 
-    Page200625ChromeClient(Custompage200625 page, byte unused) {
+    Page200625ChromeClient(Custompage200625 page) {
         this.page = page;
     }
 

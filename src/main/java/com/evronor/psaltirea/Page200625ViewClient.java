@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200625ViewClient extends WebViewClient {
     private final Custompage200625 page;
 
-    Page200625ViewClient(Custompage200625 page, byte unused) {
+    Page200625ViewClient(Custompage200625 page) {
         this.page = page;
     }
 

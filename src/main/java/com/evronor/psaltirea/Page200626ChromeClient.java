@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200626ChromeClient extends WebChromeClient {
     private final Custompage200626 page;
 
-    Page200626ChromeClient(Custompage200626 page, byte unused) {
+    Page200626ChromeClient(Custompage200626 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200626ViewClient extends WebViewClient {
     private final Custompage200626 page;
 
-    Page200626ViewClient(Custompage200626 page, byte unused) {
+    Page200626ViewClient(Custompage200626 page) {
         this.page = page;
     }
 

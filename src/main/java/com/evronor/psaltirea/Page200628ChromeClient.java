@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class Page200628ChromeClient extends WebChromeClient {
     private final Custompage200628 page;
 
-    Page200628ChromeClient(Custompage200628 page, byte unused) {
+    Page200628ChromeClient(Custompage200628 page) {
         this.page = page;
     }
 

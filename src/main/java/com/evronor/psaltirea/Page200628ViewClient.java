@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class Page200628ViewClient extends WebViewClient {
     private final Custompage200628 page;
 
-    Page200628ViewClient(Custompage200628 page, byte unused) {
+    Page200628ViewClient(Custompage200628 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class PageChromeClient200599 extends WebChromeClient {
     private final Custompage200599 page;
 
-    PageChromeClient200599(Custompage200599 page, byte unused) {
+    PageChromeClient200599(Custompage200599 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class PageChromeClient200600 extends WebChromeClient {
     private final Custompage200600 page;
 
-    PageChromeClient200600(Custompage200600 page, byte unused) {
+    PageChromeClient200600(Custompage200600 page) {
         this.page = page;
     }
 

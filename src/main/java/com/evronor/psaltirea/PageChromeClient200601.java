@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class PageChromeClient200601 extends WebChromeClient {
     private final Custompage200601 page;
 
-    PageChromeClient200601(Custompage200601 page, byte unused) {
+    PageChromeClient200601(Custompage200601 page) {
         this.page = page;
     }
 

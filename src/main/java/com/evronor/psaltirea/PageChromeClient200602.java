@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class PageChromeClient200602 extends WebChromeClient {
     private final Custompage200602 page;
 
-    PageChromeClient200602(Custompage200602 page, byte unused) {
+    PageChromeClient200602(Custompage200602 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class PageChromeClient200620 extends WebChromeClient {
     private final Custompage200620 page;
 
-    PageChromeClient200620(Custompage200620 page, byte unused) {
+    PageChromeClient200620(Custompage200620 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class PageChromeClient200621 extends WebChromeClient {
     private final Custompage200621 page;
 
-    PageChromeClient200621(Custompage200621 page, byte unused) {
+    PageChromeClient200621(Custompage200621 page) {
         this.page = page;
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class PageChromeClient200622 extends WebChromeClient {
     private final Custompage200622 page;
 
-    PageChromeClient200622(Custompage200622 page, byte unused) {
+    PageChromeClient200622(Custompage200622 page) {
         this.page = page;
     }
 

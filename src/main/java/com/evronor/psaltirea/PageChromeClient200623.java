@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 final class PageChromeClient200623 extends WebChromeClient {
     private final Custompage200623 page;
 
-    PageChromeClient200623(Custompage200623 page, byte unused) {
+    PageChromeClient200623(Custompage200623 page) {
         this.page = page;
     }
 

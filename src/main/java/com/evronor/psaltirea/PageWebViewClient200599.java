@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class PageWebViewClient200599 extends WebViewClient {
     private final Custompage200599 page;
 
-    PageWebViewClient200599(Custompage200599 page, byte unused) {
+    PageWebViewClient200599(Custompage200599 page) {
         this.page = page;
     }
 

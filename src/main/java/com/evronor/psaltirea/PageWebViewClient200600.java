@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class PageWebViewClient200600 extends WebViewClient {
     private final Custompage200600 page;
 
-    PageWebViewClient200600(Custompage200600 page, byte unused) {
+    PageWebViewClient200600(Custompage200600 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class PageWebViewClient200601 extends WebViewClient {
     private final Custompage200601 page;
 
-    PageWebViewClient200601(Custompage200601 page, byte unused) {
+    PageWebViewClient200601(Custompage200601 page) {
         this.page = page;
     }
 

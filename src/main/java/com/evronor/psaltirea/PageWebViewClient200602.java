@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class PageWebViewClient200602 extends WebViewClient {
     private final Custompage200602 page;
 
-    PageWebViewClient200602(Custompage200602 page, byte unused) {
+    PageWebViewClient200602(Custompage200602 page) {
         this.page = page;
     }
 

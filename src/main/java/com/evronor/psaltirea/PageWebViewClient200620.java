@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class PageWebViewClient200620 extends WebViewClient {
     private final Custompage200620 page;
 
-    PageWebViewClient200620(Custompage200620 page, byte unused) {
+    PageWebViewClient200620(Custompage200620 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class PageWebViewClient200621 extends WebViewClient {
     private final Custompage200621 page;
 
-    PageWebViewClient200621(Custompage200621 page, byte unused) {
+    PageWebViewClient200621(Custompage200621 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class PageWebViewClient200622 extends WebViewClient {
     private final Custompage200622 page;
 
-    PageWebViewClient200622(Custompage200622 page, byte unused) {
+    PageWebViewClient200622(Custompage200622 page) {
         this.page = page;
     }
 

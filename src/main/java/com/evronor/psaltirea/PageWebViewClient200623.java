@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class PageWebViewClient200623 extends WebViewClient {
     private final Custompage200623 page;
 
-    PageWebViewClient200623(Custompage200623 page, byte unused) {
+    PageWebViewClient200623(Custompage200623 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class WebClient200629 extends WebViewClient {
     private final Custompage200629 page;
 
-    WebClient200629(Custompage200629 page, byte unused) {
+    WebClient200629(Custompage200629 page) {
         this.page = page;
     }
 

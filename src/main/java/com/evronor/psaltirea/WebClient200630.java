@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class WebClient200630 extends WebViewClient {
     private final Custompage200630 page;
 
-    WebClient200630(Custompage200630 page, byte unused) {
+    WebClient200630(Custompage200630 page) {
         this.page = page;
     }
 

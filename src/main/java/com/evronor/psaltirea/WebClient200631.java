@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class WebClient200631 extends WebViewClient {
     private final Custompage200631 page;
 
-    WebClient200631(Custompage200631 page, byte unused) {
+    WebClient200631(Custompage200631 page) {
         this.page = page;
     }
 

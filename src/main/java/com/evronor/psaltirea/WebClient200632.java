@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class WebClient200632 extends WebViewClient {
     private final Custompage200632 page;
 
-    WebClient200632(Custompage200632 page, byte unused) {
+    WebClient200632(Custompage200632 page) {
         this.page = page;
     }
 
